@@ -1,0 +1,30 @@
+package app.core.share
+
+import common.utils.AppUtils
+
+object UserSettingHolder {
+
+    /**
+     * This is read from preferences once, on the first getUserSetting(). Later preference changes
+     * are not reflected, and edits to the object are not saved here.
+     */
+    val userSettingLazy = lazy {
+        UserSetting().apply {
+            AppUtils.initPreferences()
+            showPrivacyStatement =
+                AppUtils.prefs.getBoolean("show_privacy_statement", true)
+            AppUtils.initPreferences()
+            // checkPush is read from the "allow_mobile_net_upload" key and defaults to true.
+            checkPush = AppUtils.prefs.getBoolean("allow_mobile_net_upload", true)
+            dreamSearchHistory = AppUtils.getString("dream_search_history", "")
+        }
+    }
+
+    fun getUserSetting() = userSettingLazy.value
+
+    data class UserSetting(
+        var showPrivacyStatement: Boolean = true,
+        var checkPush: Boolean = true,
+        var dreamSearchHistory: String = ""
+    )
+}

@@ -1,0 +1,45 @@
+package app.dream.list
+
+import android.graphics.Color
+import android.text.SpannableString
+import android.view.View
+import android.widget.Toast
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.been.CommentInfo
+import com.dordetro.jue.ui.home.SecondCommentListActivity
+import app.ui.CommonDialog
+import lib.base.core.util.AppLog
+
+class SendCommentCallback2(private val activity: SecondCommentListActivity, private val text: String) : HttpResultCallback<CommentInfo>() {
+    override fun call(httpResult: HttpResult<CommentInfo>) {
+        activity.dismissLoadingDialog()
+        when (httpResult.code) {
+            200 -> {
+                val adapter = activity.adapter
+                val info = httpResult.data
+                info.position = activity.replyComment!!.position
+                AppLog.log("inertItem.commentInfo=$info")
+                if (info.position > -1) {
+                    adapter.items.add(info.position, info)
+                    adapter.notifyItemInserted(info.position + 1)
+                    adapter.notifyItemRangeChanged(info.position, adapter.items.size - info.position, "insertItem")
+                } else adapter.addItem(info)
+                SecondCommentListActivity.getActivityBinding(activity).sendMessageView.text = null
+                val view = activity.binding.sendMessageView
+                if (view.visibility == View.VISIBLE) {
+                    activity.binding.sendMessageView.hideKeyboard()
+                    activity.binding.sendMessageView.visibility = View.GONE
+                }
+            }
+            4013 -> {
+                val editView = SecondCommentListActivity.getActivityBinding(activity).sendMessageView
+                val ss = SpannableString(text)
+                h.x.t.E0(ss, httpResult.data.badWord!!, Color.RED)
+                editView.text = ss
+                CommonDialog(activity, "含违禁词", null, "我知道了", DismissDialogLambda).show()
+            }
+            else -> Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.dream.ui
+
+import android.view.View
+import com.dordetro.jue.been.MyPostInfo
+import com.dordetro.jue.ui.home.DreamDetailActivity
+import com.dordetro.jue.ui.my.MyPostFragment
+
+/**
+ * Returns a handler that opens DreamDetailActivity with the post's articleId under "article_id".
+ */
+fun articleOpenLambdaInit(
+    holder: MyPostFragment.MyPostAdapter.ItemViewHolder,
+    info: MyPostInfo
+): suspend f.a.y.(View) -> Unit = {
+    l.a.a.b.a.a(
+        holder.adapter.context,
+        DreamDetailActivity::class.java,
+        arrayOf("article_id" to info.articleId)
+    )
+}

@@ -1,0 +1,29 @@
+package app.dream.ui
+
+import android.os.CountDownTimer
+import com.dordetro.jue.ui.my.ChangeBindPhoneActivity
+
+/**
+ * 更换绑定手机号界面的 倒计时
+ */
+class ChangeBindPhoneCountdown(
+    private val activity: ChangeBindPhoneActivity,
+    millisInFuture: Long, countDownInterval: Long
+) :
+    CountDownTimer(millisInFuture, countDownInterval) {
+    /**
+     * 倒计时结束
+     */
+    override fun onFinish() {
+        activity.binding.tvCountdownTime.text = "重新获取"
+        activity.binding.tvCountdownTime.isEnabled = true
+    }
+
+    /**
+     *
+     * 倒计时中
+     */
+    override fun onTick(millisUntilFinished: Long) {
+        activity.binding.tvCountdownTime.text = "${millisUntilFinished / 1000}s 重新获取"
+    }
+}

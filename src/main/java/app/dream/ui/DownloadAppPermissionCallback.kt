@@ -1,0 +1,26 @@
+package app.dream.ui
+
+import android.content.Intent
+import app.common.ext.startActivities
+import com.dordetro.jue.ui.my.AboutAppActivity
+import app.common.util.PermissionHelper
+
+/**
+ * 下载APP
+ *
+ */
+class DownloadAppPermissionCallback(
+    private val activity: AboutAppActivity,
+    private val url: String?
+) : PermissionHelper.PermissionCallback {
+
+    /**
+     * allGranted is not checked here, so the download intent is sent whether or not the permission
+     * was granted.
+     */
+    override fun onPermissionResult(allGranted: Boolean) {
+        activity.startActivities(
+            Intent("com.dordetro.jue.action.ACTION_DOWNLOAD_APP").putExtra("download_app_url", url)
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.dream.ui
+
+import com.app.base.net.RxHttp
+import com.dordetro.jue.been.MessageInfo
+import com.dordetro.jue.ui.home.DreamDetailActivity
+import com.rxjava.rxlife.RxLife
+import org.jetbrains.anko.internals.AnkoInternals
+
+/**
+ * 标记已读 操作
+ */
+internal fun MessageListAdapter2.MessageViewHolder.markMessageRead(mesasgeInfo: MessageInfo?) {
+    if (mesasgeInfo!!.operateType != 1) {
+        AnkoInternals.internalStartActivity(adapter!!.context, DreamDetailActivity::class.java, arrayOf("article_id" to mesasgeInfo.articleId))
+    }
+
+    RxHttp.postForm("http://203.0.113.10:8085/api/my/readMsg").addParam("msgReadState", 1)
+            .addParam("msgId", mesasgeInfo.msgId).applyParser(Any::class.java).`as`(RxLife.asOnMain(binding.root))
+            .subscribe(MarkMessageReadCallback(this@markMessageRead, mesasgeInfo))
+}

@@ -1,0 +1,112 @@
+package app.dream.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.Typeface
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.dordetro.jue.R
+import com.dordetro.jue.been.MessageInfo
+import com.dordetro.jue.databinding.ItemMessageListBinding
+import common.ui.list.adapter.BaseCommentAdapter
+import common.util.TimeFormats
+import h.x.D
+import h.x.a0
+import h.x.g0
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Adapter for message rows; only view type 11 is built and bound here, and every other type goes
+ * to BaseCommentAdapter.
+ */
+class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo>(context) {
+
+    class MessageViewHolder(val binding: ItemMessageListBinding) : RecyclerView.ViewHolder(binding.root) {
+        /**
+         * Calendar, Date and format belong to each holder and are reused on every bind, so no new
+         * objects are made per row.
+         */
+        val calendar: Calendar = Calendar.getInstance()
+        val date: Date = Date()
+        val dateFormat: SimpleDateFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
+
+        companion object {
+            const val DEFAULT_VALUE = 0
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 11) {
+            val binding = ItemMessageListBinding.inflate(LayoutInflater.from(context), parent, false)
+            return MessageViewHolder(binding)
+        }
+        return super.onCreateViewHolder(parent, viewType)
+    }
+
+    /**
+     * Holders are recycled, so name color, typeface and event visibility are set again on every
+     * bind to clear values left by an earlier row.
+     */
+    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+        if (viewType == 11) {
+            val holder = viewHolder as MessageViewHolder
+            val msg = getData(position)
+            holder.binding.root.g0 {
+                markMessageRead(msg, holder)
+            }
+            holder.binding.tvUserName.text = msg.nickname
+            holder.binding.tvUserName.setTextColor(Color.parseColor("#6699cc"))
+            holder.binding.tvEvent.text = msg.operateContent
+            holder.binding.tvUserName.typeface = Typeface.DEFAULT
+            holder.binding.tvEvent.visibility = View.VISIBLE
+            // An operateType outside 1 to 5 keeps operateContent as the event text.
+            when (msg.operateType) {
+                1 -> { // 关注
+                    holder.binding.tvEvent.text = "关注了你"
+                }
+                2 -> { // 评论
+                    holder.binding.tvEvent.text = "评论了你"
+                }
+                3 -> { // 回复
+                    holder.binding.tvEvent.text = "回复了你"
+                }
+                4 -> { // 想梦
+                    holder.binding.tvEvent.text = "想做你发布的梦"
+                }
+                5 -> { // 做梦
+                    holder.binding.tvEvent.text = "做过你发布的梦"
+                }
+            }
+            holder.binding.tvContent.text = msg.operateContent
+            holder.binding.ivAvatar.a0(msg.headUrl, 28f.D().toInt(), true, R.drawable.ic_avatar_placeholder)
+
+            // The unread marker shows only when msgReadState is 0.
+            if (msg.msgReadState == 0) {
+                holder.binding.ivMessage.visibility = View.VISIBLE
+            } else {
+                holder.binding.ivMessage.visibility = View.GONE
+            }
+            // One calendar is reused for both times, so the sent day must be read before it is
+            // reset to now.
+            holder.calendar.timeInMillis = msg.createTime
+            val sentDay = holder.calendar.get(Calendar.DAY_OF_YEAR)
+            holder.calendar.timeInMillis = System.currentTimeMillis()
+            val today = holder.calendar.get(Calendar.DAY_OF_YEAR)
+            if (today == sentDay) {
+                holder.date.time = msg.createTime
+                holder.binding.tvTime.text = TimeFormats.timeFormat.format(holder.date)
+            } else if ((today - 1) == sentDay) {
+                holder.binding.tvTime.text = "昨天"
+            } else {
+                holder.date.time = msg.createTime
+                holder.binding.tvTime.text = holder.dateFormat.format(holder.date)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,99 @@
+package app.dream.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.R
+import com.dordetro.jue.been.FocusStatus
+import com.dordetro.jue.been.ResidentInfo
+import com.dordetro.jue.databinding.ItemResidentListBinding
+import com.rxjava.rxlife.RxLife
+import e.d.a.p.d.k.b
+import h.x.D
+import h.x.a0
+import i.a.m0.v
+
+class ResidentAdapter(val context: Context) :
+    b<ResidentInfo>(context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 11) {
+            val binding = ItemResidentListBinding
+                .inflate(LayoutInflater.from(context), parent, false)
+            return ResidentViewHolder(binding)
+        }
+        return super.onCreateViewHolder(parent, viewType)
+    }
+
+    override fun d(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+        if (viewType == 11) {
+            viewHolder as ResidentViewHolder
+            val residentInfo = b(position)
+            viewHolder.binding.apply {
+                ivAvatar.a0(
+                    residentInfo.headUrl, D(28.0f).toInt(), true,
+                    R.drawable.ic_avatar_placeholder
+                )
+                tvNickname.text = residentInfo.nickname
+                viewHolder.bindFollowState(residentInfo.state)
+                tvFollow.v {
+                    // Type 1 follows the user, type 0 unfollows.
+                    RxHttp.postJson("http://203.0.113.10:8085/api/home/focus")
+                        .addParam("focusUserId", residentInfo.userId)
+                        .addParam("type", if (residentInfo.state == 0) 1 else 0)
+                        .applyParser(FocusStatus::class.java)
+                        .`as`(RxLife.asOnMain(root))
+                        .subscribe(object : HttpResultCallback<FocusStatus>() {
+                            override fun call(httpResult: HttpResult<FocusStatus>) {
+                                if (httpResult.code == 200) {
+                                    residentInfo.state = httpResult.data.focus
+                                    viewHolder.bindFollowState(residentInfo.state)
+                                } else {
+                                    Toast.makeText(context, httpResult.msg, Toast.LENGTH_SHORT)
+                                        .show()
+                                }
+                            }
+                        })
+                }
+            }
+        }
+    }
+
+    inner class ResidentViewHolder(val binding: ItemResidentListBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+
+        fun bindFollowState(state: Int) {
+            when (state) {
+                defaultState -> {
+                    binding.tvFollow.run {
+                        setText(R.string.text_follow)
+                        setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
+                    }
+                }
+                1 -> {
+                    binding.tvFollow.run {
+                        setText(R.string.text_followed)
+                        setBackgroundColor(Color.parseColor("#f1f1f1"))
+                    }
+                }
+                2 -> {
+                    binding.tvFollow.run {
+                        setText(R.string.text_mutual_followed)
+                        setBackgroundColor(Color.parseColor("#f1f1f1"))
+                    }
+                }
+            }
+        }
+    }
+
+    companion object {
+        private const val defaultState = 0
+    }
+}

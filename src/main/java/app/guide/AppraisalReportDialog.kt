@@ -1,0 +1,76 @@
+package app.guide
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import com.dordetro.jue.been.AppraisalReportInfo
+import com.dordetro.jue.databinding.DialogAppraisalReportBinding
+import com.dordetro.jue.ui.guide.RecommendUserActivity
+import h.b.k.h_2
+import h.x.t
+import i.a.m0.v
+
+class AppraisalReportDialog(
+    private val uiContext: Context,
+    private val reportInfo: AppraisalReportInfo,
+    private val enterPlanetMode: Boolean = true
+) : h_2(uiContext, 0) {
+
+    private lateinit var binding: DialogAppraisalReportBinding
+
+    override fun dismiss() {
+        // Dismiss and show are both skipped when t.R(uiContext) is false.
+        if (t.R(uiContext)) {
+            super.dismiss()
+        }
+    }
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DialogAppraisalReportBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // Not cancelable, so only the cross or the enter button closes it.
+        setCancelable(false)
+        window?.let { w ->
+            w.setBackgroundDrawable(ColorDrawable(0))
+            // -0x1 is MATCH_PARENT: the dialog fills the screen over a transparent background.
+            w.setLayout(-0x1, -0x1)
+        }
+        // In planet mode the title and cross are hidden, so the enter button is the only way out.
+        if (enterPlanetMode) {
+            binding.flTitle.visibility = View.GONE
+            binding.btnEnterPlanet.visibility = View.VISIBLE
+        } else {
+            binding.flTitle.visibility = View.VISIBLE
+            binding.btnEnterPlanet.visibility = View.GONE
+
+            binding.ivCross.v { dismiss() }
+        }
+        binding.tvType.setText(reportInfo.reportTitle)
+        // reportCharacter must be non-null with at least four entries, or these calls throw.
+        binding.character1.setText(reportInfo.reportCharacter!!.get(0))
+        binding.character2.setText(reportInfo.reportCharacter.get(1))
+        binding.character3.setText(reportInfo.reportCharacter.get(2))
+        binding.character4.setText(reportInfo.reportCharacter.get(3))
+        binding.tvAppraisalResult.setText(reportInfo.reportResult)
+        t.X(binding.ivAvatar, reportInfo.headUrl) { success, result ->
+            if (success) {
+                t.Y(binding.ivAvatar, result, t.D(56f).toInt())
+            }
+        }
+        binding.ivAvatar.setSelected(true)
+        binding.btnEnterPlanet.v { v ->
+            l.a.a.b.a.a(uiContext, RecommendUserActivity::class.java, arrayOf())
+            dismiss()
+            (uiContext as Activity).finish()
+        }
+    }
+
+    override fun show() {
+        if (t.R(uiContext)) {
+            super.show()
+        }
+    }
+}

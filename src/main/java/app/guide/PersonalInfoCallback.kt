@@ -1,0 +1,25 @@
+package app.guide
+
+import android.widget.Toast
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.ui.guide.QuestionActivity
+import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
+
+class PersonalInfoCallback(private val activity: SetPersonalInfoActivity) : HttpResultCallback<Any>() {
+
+    override fun call(httpResult: HttpResult<Any>) {
+        activity.dismissLoadingDialog()
+        if (httpResult.code == 200) {
+            l.a.a.b.a.a(
+                activity,
+                QuestionActivity::class.java,
+                arrayOf("avatar_id" to activity.avatarResId.toString())
+            )
+            // finish() drops this screen, so back does not return to it after success.
+            activity.finish()
+        } else {
+            Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
+        }
+    }
+}

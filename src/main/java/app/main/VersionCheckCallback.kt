@@ -1,0 +1,29 @@
+package app.main
+
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.been.VersionInfo
+import com.dordetro.jue.ui.MainActivity
+import shared.util.AppUtils
+
+class VersionCheckCallback(val activity: MainActivity) : HttpResultCallback<VersionInfo>() {
+    override fun call(httpResult: HttpResult<VersionInfo>) {
+        // The loading dialog closes on every result. The update dialog opens only on code 200.
+        activity.dismissLoadingDialog()
+        if (httpResult.code == 200) {
+            AppUtils.showUpdateDialog(
+                activity, httpResult.data, false,
+                DownloadAppReference(activity)
+            )
+        }
+    }
+
+    /**
+     * Passes the URL chosen in the update dialog on to the activity's downloadApp.
+     */
+    class DownloadAppReference(private val activity: MainActivity) : ((String) -> Unit) {
+        override fun invoke(url: String) {
+            activity.downloadApp(url)
+        }
+    }
+}

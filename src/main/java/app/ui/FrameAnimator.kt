@@ -1,0 +1,41 @@
+package app.ui
+
+import android.widget.ImageView
+
+class FrameAnimator(
+    private val imageView: ImageView,
+    private val frames: IntArray,
+    private val frameDuration: Int,
+    private val loop: Boolean,
+    maxFrameIndex: Int,
+    private val onFinish: (() -> Unit)? = null
+) {
+
+    private var lastIndex = 0
+    private var frameIndex = frames.size - 1
+    private val tickRunnable = Runnable {
+        // Past the last frame, a non-looping run calls onFinish and posts no further tick.
+        if (lastIndex > frameIndex) {
+            if (!loop) {
+                onFinish?.invoke()
+                return@Runnable
+            }
+            lastIndex = 0
+        }
+        imageView.setBackgroundResource(frames[lastIndex])
+        lastIndex++
+        imageView.removeCallbacks(tickRunnable)
+        imageView.postDelayed(tickRunnable, frameDuration.toLong())
+    }
+
+    /**
+     * 开始动画
+     * */
+    fun start() {
+        lastIndex = 0
+        // Clearing pending ticks first keeps repeated start calls from running two chains.
+        imageView.removeCallbacks(tickRunnable)
+        // The first frame appears only after one frameDuration delay.
+        imageView.postDelayed(tickRunnable, frameDuration.toLong())
+    }
+}

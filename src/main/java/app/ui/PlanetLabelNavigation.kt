@@ -1,0 +1,24 @@
+package app.ui
+
+import android.widget.TextView
+import app.navigation.ActivityLauncher
+import com.dordetro.jue.been.PlanetInfo
+import com.dordetro.jue.ui.home.PlanetLabelDreamListActivity
+import com.dordetro.jue.widget.PlanetLabelView
+
+class PlanetLabelNavigation(
+    private val contextView: TextView,
+    private val labelInfo: PlanetInfo.TwoLabelInfo,
+    private val onLabelClick: PlanetLabelView
+) {
+    /**
+     * The extras are keyed "label_id" and "label_name"; the target activity reads them under these
+     * names.
+     */
+    fun navigate() {
+        ActivityLauncher.start(
+            contextView.context, PlanetLabelDreamListActivity::class.java,
+            arrayOf("label_id" to labelInfo.twoLabelId, "label_name" to labelInfo.twoLabelName)
+        )
+    }
+}

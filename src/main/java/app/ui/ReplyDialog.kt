@@ -1,0 +1,47 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.Color
+import android.view.LayoutInflater
+import android.view.View
+import app.coroutines.ktxOnClick
+import app.utils.AppUtils
+import com.dordetro.jue.databinding.DialogReplyBinding
+
+class ReplyDialog(private val uiContext: Context, private val onRelay: () -> Unit) : e.g.a.a.r.c(uiContext) {
+
+    init {
+        val binding = DialogReplyBinding.inflate(LayoutInflater.from(uiContext))
+
+        // The dialog is dismissed before onRelay runs, so the callback never sees it still
+        // showing.
+        binding.btnReply.ktxOnClick {
+            dismiss()
+            onRelay.invoke()
+        }
+
+        binding.btnCancel.ktxOnClick {
+            dismiss()
+        }
+
+        setCancelable(true)
+        // Clearing the parent's background leaves only the inflated layout's own background drawn.
+        setContentView(binding.root)
+        (binding.root.parent as View).setBackgroundColor(Color.TRANSPARENT)
+    }
+
+    /**
+     * Showing or dismissing is skipped once uiContext is no longer alive.
+     */
+    override fun show() {
+        if (AppUtils.isAlive(uiContext)) {
+            super.show()
+        }
+    }
+
+    override fun dismiss() {
+        if (AppUtils.isAlive(uiContext)) {
+            super.dismiss()
+        }
+    }
+}

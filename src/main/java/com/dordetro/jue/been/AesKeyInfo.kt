@@ -1,0 +1,5 @@
+package com.dordetro.jue.been
+
+data class AesKeyInfo(
+    val publicKey: String
+)

@@ -1,0 +1,36 @@
+package com.dordetro.jue.ui.guide
+
+import androidx.recyclerview.widget.GridLayoutManager
+import app.base.binding.BindingFragment
+import com.dordetro.jue.been.AvatarStatus
+import com.dordetro.jue.databinding.FragmentSetAvatarBinding
+import org.jetbrains.anko.sdk27.coroutines.onClick
+
+class SetAvatarFragment(private val avatarFun: (Int) -> Unit) : BindingFragment<FragmentSetAvatarBinding>() {
+
+    lateinit var avatarType: AvatarType
+
+    override fun initView() {
+        binding.rvAvatarList.run {
+            layoutManager = GridLayoutManager(this@SetAvatarFragment.context!!, 3)
+        }
+        binding.btnNext.onClick {
+            (activity as SetPersonalInfoActivity).advanceStep()
+        }
+    }
+
+    override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
+        // Only rebuild the list when there is none yet or the avatar type has changed
+        if (isVisibleToUser && (binding.rvAvatarList.adapter == null || (binding.rvAvatarList.adapter as AvatarListAdapter).avatarType != avatarType)) {
+            binding.rvAvatarList.adapter = AvatarListAdapter(context!!, avatarType, this::onItemClick, false)
+        }
+    }
+
+    private fun onItemClick(status: AvatarStatus) {
+        if (status.isSelected) {
+            avatarFun(status.id)
+        }
+        binding.btnNext.isEnabled = status.isSelected
+    }
+
+}

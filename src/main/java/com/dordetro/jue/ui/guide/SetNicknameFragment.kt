@@ -1,0 +1,35 @@
+package com.dordetro.jue.ui.guide
+
+import android.text.Editable
+import android.text.TextUtils
+import android.text.TextWatcher
+import app.base.binding.BindingFragment
+import com.dordetro.jue.databinding.FragmentSetNicknameBinding
+import ext.core.coroutine.CoroutineHelper
+
+class SetNicknameFragment(private val nicknameFun: (String?) -> Unit) :
+    BindingFragment<FragmentSetNicknameBinding>() {
+
+    override fun initView() {
+        binding.edtNickname.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                binding.btnComplete.isEnabled = !TextUtils.isEmpty(s?.toString()?.trim())
+                nicknameFun(s?.toString())
+            }
+
+        })
+
+        CoroutineHelper.onClick(binding.btnComplete) {
+            (activity as SetPersonalInfoActivity).advanceStep()
+        }
+    }
+
+}

@@ -1,0 +1,139 @@
+package com.dordetro.jue.ui.home
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.binding.BindingFragment
+import app.base.core.util.AppLog
+import app.base.core.widget.list.adapter.BaseCommentAdapter
+import app.dream.list.DreamListAdapter
+import app.dream.list.FeedTab
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.R
+import com.dordetro.jue.been.DreamInfo
+import com.dordetro.jue.been.DreamInfoResp
+import com.dordetro.jue.databinding.FragmentDreamListBinding
+import com.rxjava.rxlife.RxLife
+
+class DreamListFragment(
+    private val listType: FeedTab,
+    private val keyword: String? = null,
+    private val labelId: Int = -1
+) : BindingFragment<FragmentDreamListBinding>() {
+
+    /**
+     * 页码
+     */
+    private var page = 1
+
+    private lateinit var adapter: DreamListAdapter
+
+    override fun initView() {
+        binding.rvDreamList.layoutManager = LinearLayoutManager(context!!)
+        adapter = DreamListAdapter(context!!, this@DreamListFragment, listType).apply {
+            setLoadMoreListener(object : BaseCommentAdapter.LoadMoreListener {
+                override fun onLoadMore() {
+                    loadPage(true)
+                }
+            })
+        }
+        binding.rvDreamList.adapter = adapter
+
+        adapter.endText = getString(R.string.text_already_end)
+        adapter.textColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
+
+        adapter.headerCount = 0
+
+        binding.srlDreamList.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.yellow))
+        binding.srlDreamList.setOnRefreshListener { loadPage() }
+
+        binding.multiStateView.setOnClickRetryListener {
+            binding.multiStateView.viewState = 3
+            loadPage()
+        }
+        binding.multiStateView.viewState = 3
+        loadPage(false)
+    }
+
+    /**
+     * 加载列表
+     */
+    private fun loadPage(isLoadMore: Boolean = false) {
+        if (isLoadMore) {
+            page += 1
+        } else {
+            page = 1
+        }
+        val request: RxHttp
+        when (listType) {
+            FeedTab.SEARCH -> {
+                //搜索
+                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/search").addParam("article", keyword)
+            }
+            FeedTab.LABEL -> {
+                //标签
+                request = RxHttp.postJson("http://203.0.113.10:8085/api/label/labels").addParam("labelId", labelId)
+            }
+            FeedTab.MY_HISTORY_COMMENT -> {
+                //我的评论
+                request = RxHttp.postForm("http://203.0.113.10:8085/api/my/historyComment")
+            }
+            else -> {
+                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/articleList").addParam("articleType", listType.code)
+            }
+        }
+        request.addParam("page", page)
+            .applyParser(DreamInfoResp::class.java)
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<DreamInfoResp>() {
+
+                override fun call(r: HttpResult<DreamInfoResp>) {
+                    when (r.code) {
+                        200 -> {
+                            binding.llNoNetwork.visibility = View.GONE
+                            r.data.run {
+                                if (page == 1) {
+                                    if (this != null && this.list != null && this.list!!.isNotEmpty()) {
+                                        adapter.setData(this.list)
+                                        binding.multiStateView.viewState = 0
+                                    } else {
+                                        binding.multiStateView.viewState = 2
+                                    }
+                                } else {
+                                    adapter.addData(this?.list)
+                                }
+                            }
+                        }
+                        ErrorCode.HTTP_NO_NETWORK.code -> {
+                            if (page == 1) {
+                                binding.multiStateView.viewState = 4
+                            }
+                            binding.llNoNetwork.visibility = View.VISIBLE
+                        }
+                        else -> {
+                            binding.llNoNetwork.visibility = View.GONE
+                            binding.multiStateView.viewState = 1
+                        }
+                    }
+                    binding.srlDreamList.isRefreshing = false
+                }
+            })
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 11 && resultCode == Activity.RESULT_OK) {
+            val dreamInfo: DreamInfo? = data?.getParcelableExtra("dream_info");
+            AppLog.log("requestCode=${requestCode}, dreamInfo:${dreamInfo?.articleId}")
+            if (dreamInfo != null) {
+                adapter.updateItem(dreamInfo)
+            }
+        }
+    }
+
+}

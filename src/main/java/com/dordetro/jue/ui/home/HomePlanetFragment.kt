@@ -1,0 +1,179 @@
+package com.dordetro.jue.ui.home
+
+import android.view.View
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.R
+import com.dordetro.jue.been.PlanetInfoResp
+import com.dordetro.jue.databinding.FragmentHomePlanetBinding
+import com.rxjava.rxlife.RxLife
+
+import app.base.binding.BindingFragment
+import app.dream.list.PlanetAdapter
+import app.dream.list.PlanetListUpdater
+import app.ui.ScalePageTransformer
+
+import app.base.common.util.AppLog
+
+import h.x.t
+
+class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
+
+    private var itemCount: Int = 0
+    private var currentIndex: Int = 0
+    private var selectedPosition: Int = 0
+
+    private lateinit var adapter: PlanetAdapter
+
+    override fun initView() {
+
+        adapter = PlanetAdapter(context!!)
+
+        binding.vpPlanetList.adapter = adapter
+        // 1 is ViewPager2's vertical orientation, so planets are swiped up and down.
+        binding.vpPlanetList.orientation = 1
+        binding.vpPlanetList.setPageTransformer(ScalePageTransformer())
+        binding.vpPlanetList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageScrollStateChanged(state: Int) {
+                when(state) {
+                    ViewPager2.SCROLL_STATE_DRAGGING -> {
+                        // Remembers the page a drag started from; onPageSelected hides that page's
+                        // label.
+                        currentIndex = binding.vpPlanetList.currentItem
+                    }
+                }
+            }
+
+            override fun onPageScrolled(
+                position: Int,
+                positionOffset: Float,
+                positionOffsetPixels: Int
+            ) {
+                // Position equals the start page while moving forward and is one less while moving
+                // back; this only logs.
+                if (position == currentIndex) {
+                    AppLog.d("vpPlanetList", "上滑 currentIndex=$currentIndex")
+                }
+                if (position == currentIndex - 1) {
+                    AppLog.d("vpPlanetList", "下滑 currentIndex=$currentIndex")
+                }
+            }
+
+            override fun onPageSelected(position: Int) {
+                if (position < 0) return
+                AppLog.d("vpPlanetList", "position=$position")
+                if (selectedPosition != position) {
+                    // Label changes are posted so they run on a later UI loop pass instead of
+                    // during the selection callback.
+                    binding.vpPlanetList.post {
+                        adapter.updateLabelVisibility(position, true)
+                    }
+                }
+                if (currentIndex != position) {
+                    binding.vpPlanetList.post {
+                        adapter.updateLabelVisibility(currentIndex, false)
+                    }
+                }
+                // Selecting the last loaded item fetches the next page, e.g. 10 loaded items means
+                // index 9 asks for page 2.
+                if (position >= itemCount - 1) {
+                    loadPlanets(isLoadMore = true)
+                }
+                // Updated last so the check above compares against the previous selection.
+                selectedPosition = position
+            }
+        })
+        // The pager's first child is its RecyclerView; padding with clipToPadding off lets nearby
+        // pages show past the edges, shifted up by t.D(24f).
+        binding.vpPlanetList.getChildAt(0).apply {
+            if (this is RecyclerView) {
+                val inset = pageInset.toInt()
+                this.setPadding(0, inset - t.D(24f).toInt(), 0, inset + t.D(24f).toInt())
+                this.clipToPadding = false
+            }
+        }
+        binding.srlDreamList.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.yellow))
+        binding.srlDreamList.setOnRefreshListener { loadPlanets() }
+        binding.multiStateView.setOnClickRetryListener(View.OnClickListener {
+            binding.multiStateView.viewState = 3
+            loadPlanets()
+        })
+        binding.multiStateView.viewState = 3
+        loadPlanets()
+    }
+
+    override fun onUserVisibleChanged(isVisible: Boolean) {
+        AppLog.d("onShowChanged --> show:$isVisible")
+        adapter.updateLabelVisibility(selectedPosition, isVisible)
+    }
+
+    /**
+     * Initialised at construction, so it is ready before initView reads it.
+     */
+    private val pageInset = ((t.J() - t.D(78f) - t.K()) / 2)
+
+    private var page: Int = 1
+
+    /**
+     * Refresh resets to page 1 and shows the spinner; load-more moves on one page.
+     */
+    private fun loadPlanets(isLoadMore: Boolean = false) {
+        if (isLoadMore) {
+            page++
+        } else {
+            page = 1
+            binding.srlDreamList.isRefreshing = true
+        }
+        // The subscription is tied to this fragment's lifecycle through RxLife.
+        RxHttp.postJson("http://203.0.113.10:8085/api/label/labelPlanet")
+            .add("page", page)
+            .asResponse(PlanetInfoResp::class.java)
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<PlanetInfoResp>() {
+                override fun call(httpResult: HttpResult<PlanetInfoResp>) {
+                    when(httpResult.code) {
+                        200 -> {
+                            val data = httpResult.data
+                            // The first page replaces the list: it clears the adapter now and
+                            // fills it in a posted PlanetListUpdater.
+                            if (page == 1) { // 第一页
+                                if (data == null || data.list.isNullOrEmpty()) {
+                                    binding.multiStateView.viewState = 2
+                                } else {
+                                    itemCount = data.list.size
+                                    adapter.dataList.clear()
+                                    adapter.notifyDataSetChanged()
+                                    binding.vpPlanetList.post(PlanetListUpdater(this@HomePlanetFragment, data))
+                                    binding.multiStateView.viewState = 0
+                                }
+                            } else if (data != null && !data.list.isNullOrEmpty()) {
+                                itemCount += data.list.size
+                                val planetInfoList = data.list
+                                // Taken before addAll so the insert starts at the old end, e.g. 10
+                                // items plus 5 inserts 5 at index 10.
+                                val size = adapter.dataList.size
+                                adapter.dataList.addAll(planetInfoList)
+                                adapter.notifyItemRangeInserted(size, planetInfoList.size)
+                            }
+                        }
+                        ErrorCode.HTTP_NO_NETWORK.code -> {
+                            binding.multiStateView.viewState = 4
+                        }
+                        else -> {
+                            binding.multiStateView.viewState = 1
+                        }
+                    }
+                    // The spinner stops on every outcome.
+                    binding.srlDreamList.isRefreshing = false
+                }
+            })
+    }
+
+}

@@ -1,0 +1,49 @@
+package com.dordetro.jue.ui.my
+
+import com.app.base.net.RxHttp
+import app.base.binding.BindingActivity
+import com.dordetro.jue.been.VersionInfo
+import com.dordetro.jue.databinding.ActivityAboutAppBinding
+import com.dordetro.jue.R
+import com.dordetro.jue.ui.WebViewActivity
+import com.rxjava.rxlife.RxLife
+import common.base.kit.util.PermissionHelper
+import h.x.t
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.startActivity
+import app.dream.ui.AboutAppVersionCallback
+
+class AboutAppActivity : BindingActivity<ActivityAboutAppBinding>() {
+
+    var permissionHelper: PermissionHelper? = null
+
+    override fun initView() {
+        binding.tvVersion.text = getString(R.string.text_version, t.P(this))
+
+        binding.flCheckUpdate.onClick {
+            showLoadingDialog(true)
+            RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion")
+                .add("type", 1)
+                .applyParser(VersionInfo::class.java)
+                .`as`(RxLife.asOnMain(this@AboutAppActivity))
+                .subscribe(AboutAppVersionCallback(this@AboutAppActivity))
+        }
+
+        binding.flUserAgreement.onClick {
+            startActivity<WebViewActivity>(
+                "web_url" to "http://pages.example/page/protocol.html"
+            )
+        }
+
+        binding.flPrivacyPolicy.onClick {
+            startActivity<WebViewActivity>(
+                "web_url" to "http://pages.example/page/privacy.html"
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        permissionHelper?.release()
+    }
+}

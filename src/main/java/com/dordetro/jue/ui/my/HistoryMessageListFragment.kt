@@ -1,0 +1,96 @@
+package com.dordetro.jue.ui.my
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.binding.BindingFragment
+import app.dream.ui.DreamStatus
+import app.dream.ui.MessageListAdapter
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.R
+import com.dordetro.jue.been.HistoryMessageInfoResp
+import com.dordetro.jue.databinding.FragmentMessageListBinding
+import com.rxjava.rxlife.RxLife
+
+/**
+ * Paged history list filtered by messageType, whose code goes out as methodType on every page
+ * request.
+ */
+class HistoryMessageListFragment(type: DreamStatus) :
+    BindingFragment<FragmentMessageListBinding>() {
+    val messageType: DreamStatus = type
+
+    /**
+     * One-based page number: a fresh load resets it to 1 and each load-more increments it before
+     * the request.
+     */
+    var pageIndex = 1
+
+    lateinit var adapter: MessageListAdapter
+
+    override fun initView() {
+        binding.rvMessageList.layoutManager = LinearLayoutManager(context!!)
+        adapter = MessageListAdapter(context!!)
+        adapter.setLoadMoreListener {
+            loadData(true)
+        }
+        binding.rvMessageList.adapter = adapter
+        adapter.endText = getString(R.string.text_already_end)
+        adapter.endTextColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
+        adapter.loadMoreStyle = 0
+        // Retry always restarts from page 1 rather than repeating the page that was requested.
+        binding.multiStateView.setOnClickRetryListener {
+            loadData(false)
+        }
+        loadData(false)
+    }
+
+    // Loads the first page, or the next one when loadMore is set
+    fun loadData(loadMore: Boolean) {
+        // The page advances before the request, so the callback's pageIndex check sees the page
+        // that was asked for. For example, the third load-more after a fresh load sends page 4.
+        if (loadMore) pageIndex++ else {
+            pageIndex = 1
+            binding.multiStateView.setViewState(3)
+        }
+        RxHttp.postJson("http://203.0.113.10:8085/api/my/historyDoneOrWantToDone")
+            .addParam("page", pageIndex)
+            .addParam("methodType", messageType.code)
+            .asResponse(HistoryMessageInfoResp::class.java)
+            .toObservableHttpResult()
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<HistoryMessageInfoResp>() {
+                override fun call(httpResult: HttpResult<HistoryMessageInfoResp>) {
+                    when(httpResult.code){
+                        200 -> {
+                            val data = httpResult.data
+                            // Only page 1 replaces the adapter contents and picks the view state.
+                            // A null body or an empty list on page 1 gives state 2.
+                            if (pageIndex == 1) {
+                                if (data == null || data.list.isNullOrEmpty()) {
+                                    binding.multiStateView.setViewState(2)
+                                } else {
+                                    adapter.setData(data.list)
+                                    binding.multiStateView.setViewState(0)
+                                }
+                            } else {
+                                // Later pages only append and leave the view state alone. When the
+                                // body is null, data?.list passes null to addData.
+                                adapter.addData(data?.list)
+                            }
+                        }
+                        // A missing network gets its own state (4), apart from every other non-200
+                        // code (1).
+                        ErrorCode.HTTP_NO_NETWORK.code -> {
+                            binding.multiStateView.setViewState(4)
+                        }
+                        else -> {
+                            binding.multiStateView.setViewState(1)
+                        }
+                    }
+                }
+            })
+    }
+}

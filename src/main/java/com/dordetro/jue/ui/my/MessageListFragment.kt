@@ -1,0 +1,85 @@
+package com.dordetro.jue.ui.my
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.binding.BindingFragment
+import app.dream.ui.MessageListAdapter2
+import com.app.base.net.ErrorCode
+import com.app.base.net.HttpResult
+import com.app.base.net.HttpResultCallback
+import com.app.base.net.RxHttp
+import com.dordetro.jue.R
+import com.dordetro.jue.been.MessageInfoResp
+import com.dordetro.jue.databinding.FragmentMessageListBinding
+import com.rxjava.rxlife.RxLife
+
+/**
+ * Same paging flow as HistoryMessageListFragment, but it uses MessageListAdapter2, posts a form
+ * and sends no methodType filter.
+ */
+class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
+    var pageIndex = 1
+
+    lateinit var adapter: MessageListAdapter2
+
+    override fun initView() {
+        binding.rvMessageList.layoutManager = LinearLayoutManager(context!!)
+        adapter = MessageListAdapter2(context!!)
+        adapter.setLoadMoreListener {
+            loadData(true)
+        }
+        binding.rvMessageList.adapter = adapter
+        adapter.endText = getString(R.string.text_already_end)
+        adapter.endTextColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
+        adapter.loadMoreStyle = 0
+        // Retry reloads from page 1.
+        binding.multiStateView.setOnClickRetryListener {
+            loadData(false)
+        }
+        loadData(false)
+    }
+
+    // Loads the first page, or the next one when loadMore is set
+    fun loadData(loadMore: Boolean) {
+        // A fresh load resets to page 1 and sets state 3 before the request. A load-more only
+        // advances the page, so the second load-more asks for page 3.
+        if (loadMore) pageIndex++ else {
+            pageIndex = 1
+            binding.multiStateView.setViewState(3)
+        }
+        RxHttp.postForm("http://203.0.113.10:8085/api/my/msgs")
+            .addParam("page", pageIndex)
+            .asResponse(MessageInfoResp::class.java)
+            .toObservableHttpResult()
+            .`as`(RxLife.`as`(this))
+            .subscribe(object : HttpResultCallback<MessageInfoResp>() {
+                override fun call(httpResult: HttpResult<MessageInfoResp>) {
+                    when(httpResult.code){
+                        200 -> {
+                            val data = httpResult.data
+                            // Only page 1 chooses between the empty state (2) and the content
+                            // state (0), and only page 1 replaces the adapter data.
+                            if (pageIndex == 1) {
+                                if (data == null || data.list.isNullOrEmpty()) {
+                                    binding.multiStateView.setViewState(2)
+                                } else {
+                                    adapter.setData(data.list)
+                                    binding.multiStateView.setViewState(0)
+                                }
+                            } else {
+                                // Later pages are appended without changing the view state. A null
+                                // body passes null to addData.
+                                adapter.addData(data?.list)
+                            }
+                        }
+                        ErrorCode.HTTP_NO_NETWORK.code -> {
+                            binding.multiStateView.setViewState(4)
+                        }
+                        else -> {
+                            binding.multiStateView.setViewState(1)
+                        }
+                    }
+                }
+            })
+    }
+}
