@@ -1,16 +1,20 @@
 package app.guide
 
 import android.widget.Toast
+import app.core.share.UserSession
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
+import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
 
-class PersonalInfoCallback(private val activity: SetPersonalInfoActivity) : HttpResultCallback<Any>() {
+class PersonalInfoCallback(private val activity: SetPersonalInfoActivity) : HttpResultCallback<UserSaveResp>() {
 
-    override fun call(httpResult: HttpResult<Any>) {
+    override fun call(httpResult: HttpResult<UserSaveResp>) {
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
+            // the report dialog shows the avatar url the server returned
+            UserSession.userInfo.headUrl = httpResult.data.headImageUrl
             l.a.a.b.a.a(
                 activity,
                 QuestionActivity::class.java,

@@ -21,6 +21,7 @@ class ShareDialog(private val uiContext: Context) : e.g.a.a.r.c(uiContext), View
         binding.ibWeChatMoment.setOnClickListener(this)
         binding.ibQq.setOnClickListener(this)
         binding.ibQqZone.setOnClickListener(this)
+        binding.btnCancel.setOnClickListener(this)
 
         setCancelable(true)
         setContentView(binding.root)

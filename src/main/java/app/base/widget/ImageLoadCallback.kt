@@ -11,7 +11,7 @@ class ImageLoadCallback(private val callback: (Boolean, Drawable?) -> Unit) : e.
     }
 
     override fun c(errorDrawable: Drawable?) {
-        callback(true, null)
+        callback(false, null)
     }
 
     override fun i(placeholder: Drawable?) {}

@@ -181,6 +181,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 else -> binding.ivImage.visibility = View.GONE
             }
             if (listType == FeedTab.COMMENTED) {
+                binding.rllComment.visibility = View.VISIBLE
                 val replies = "@${dreamInfo.commentsReplyUserNickName}: "
                 binding.tvCommenter.text = "回复$replies".let {
                     val spannableString = SpannableString(it)
@@ -190,11 +191,11 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 binding.tvCommentContent.text = dreamInfo.commentsContent
             } else if (!inScreenshot && !TextUtils.isEmpty(dreamInfo.replyComment)) {
                 binding.rllComment.visibility = View.VISIBLE
-                // The text before the first colon is shown as the commenter, and the next part as
-                // the content.
-                val splitArray = dreamInfo.replyComment!!.split(":")
+                // The text before the first colon is shown as the commenter, and the rest as the
+                // content.
+                val splitArray = dreamInfo.replyComment!!.split(":", limit = 2)
                 binding.tvCommenter.text = "${splitArray[0]}："
-                binding.tvCommentContent.text = splitArray[1]
+                binding.tvCommentContent.text = splitArray.getOrElse(1) { "" }
             } else {
                 binding.rllComment.visibility = View.GONE
             }
@@ -240,18 +241,19 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 bindDreamed(dreamInfo, false)
                 bindWantToDo(dreamInfo, false)
                 // 显示评论数量
-                val commentCountText = if (dreamInfo.commentsCount > 9999) {
+                val commentCount = if (dreamInfo.commentsCount > 9999) {
                     // Counts above 9999 are shown in tens of thousands with a "w" suffix. For
                     // example, 12345 is passed to C0 as 1.2345.
-                    context.getString(R.string.text_comment_count, "${C0(dreamInfo.commentsCount.toFloat() / 10000, 1)}w")
+                    "${C0(dreamInfo.commentsCount.toFloat() / 10000, 1)}w"
                 } else {
-                    context.getString(R.string.text_comment_count, "${dreamInfo.commentsCount}")
+                    "${dreamInfo.commentsCount}"
                 }
+                val commentCountText = context.getString(R.string.text_comment_count, commentCount)
                 val spannableString = SpannableString.valueOf(commentCountText)
-                // The span boundary is the digit count of the raw number. This relies on the count
+                // The span boundary is the length of the shown number. This relies on the count
                 // string resource starting with the number: the leading part is bold and
                 // primary-coloured, and the rest is smaller and tertiary.
-                val spanEnd = dreamInfo.commentsCount.toString().length
+                val spanEnd = commentCount.length
                 spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(AbsoluteSizeSpan(L(14f).toInt()),
@@ -404,13 +406,14 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 binding.ivDreamWant.setBackgroundResource(R.drawable.ic_dream_want)
             }
             // 显示想要做数量
-            val dreamWantCountText = if (dreamInfo.wantToDoneCount > 9999) {
-                context.getString(R.string.text_dream_want_count, "${C0(dreamInfo.wantToDoneCount.toFloat() / 10000, 1)}w")
+            val dreamWantCount = if (dreamInfo.wantToDoneCount > 9999) {
+                "${C0(dreamInfo.wantToDoneCount.toFloat() / 10000, 1)}w"
             } else {
-                context.getString(R.string.text_dream_want_count, "${dreamInfo.wantToDoneCount}")
+                "${dreamInfo.wantToDoneCount}"
             }
+            val dreamWantCountText = context.getString(R.string.text_dream_want_count, dreamWantCount)
             binding.tvDreamWant.text = SpannableString.valueOf(dreamWantCountText).apply {
-                val spanEnd = dreamInfo.wantToDoneCount.toString().length
+                val spanEnd = dreamWantCount.length
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(L(14f).toInt()),
@@ -439,13 +442,14 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 binding.ivDreamed.setBackgroundResource(R.drawable.ic_dreamed)
             }
             // 显示已完成数量
-            val dreamedCountText = if (dreamInfo.doneCount > 9999) {
-                context.getString(R.string.text_dreamed_count, "${C0(dreamInfo.doneCount.toFloat() / 10000, 1)}w")
+            val dreamedCount = if (dreamInfo.doneCount > 9999) {
+                "${C0(dreamInfo.doneCount.toFloat() / 10000, 1)}w"
             } else {
-                context.getString(R.string.text_dreamed_count, "${dreamInfo.doneCount}")
+                "${dreamInfo.doneCount}"
             }
+            val dreamedCountText = context.getString(R.string.text_dreamed_count, dreamedCount)
             binding.tvDreamed.text = SpannableString.valueOf(dreamedCountText).apply {
-                val spanEnd = dreamInfo.doneCount.toString().length
+                val spanEnd = dreamedCount.length
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(AbsoluteSizeSpan(L(14f).toInt()),

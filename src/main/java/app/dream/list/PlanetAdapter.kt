@@ -137,48 +137,46 @@ class PlanetAdapter(
                 binding.ivDreamed.setBackgroundResource(R.drawable.ic_dreamed_uncheck)
             }
             // 梦想完成数量
-            val doneTxt = if (planetInfo.doneCount > 9999) {
-                context.getString(
-                    R.string.text_dreamed_count,
-                    "${h.x.t.C0(planetInfo.doneCount / 10000.0f, 1)}w"
-                )
+            val doneCount = if (planetInfo.doneCount > 9999) {
+                "${h.x.t.C0(planetInfo.doneCount / 10000.0f, 1)}w"
             } else {
-                context.getString(R.string.text_dreamed_count, "${planetInfo.doneCount}")
+                "${planetInfo.doneCount}"
             }
+            val doneTxt = context.getString(R.string.text_dreamed_count, doneCount)
             // 构建部分格式化的文本
             val spannableString = SpannableString.valueOf(doneTxt).apply {
                 // 数字
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)),
                     0,
-                    planetInfo.doneCount.toString().length,
+                    doneCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-                // These three spans cover as many leading characters as the count has digits; a
+                // These three spans cover the shown number; a
                 // count of 256 styles characters 0 to 2 white, 12 and bold, and the rest of the
                 // text grey and 8.
                 setSpan(
                     AbsoluteSizeSpan(h.x.t.L(12f).toInt()),
                     0,
-                    planetInfo.doneCount.toString().length,
+                    doneCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     0,
-                    planetInfo.doneCount.toString().length,
+                    doneCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // 文字
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)),
-                    planetInfo.doneCount.toString().length,
+                    doneCount.length,
                     doneTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
                     AbsoluteSizeSpan(h.x.t.L(8f).toInt()),
-                    planetInfo.doneCount.toString().length,
+                    doneCount.length,
                     doneTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
@@ -204,44 +202,42 @@ class PlanetAdapter(
                 binding.ivDreamWant.setBackgroundResource(R.drawable.ic_dream_want_uncheck)
             }
             // 想梦想数量
-            val wantTxt = if (planetInfo.wantToDoneCount > 9999) {
-                context.getString(
-                    R.string.text_dream_want_count,
-                    "${h.x.t.C0(planetInfo.wantToDoneCount / 10000.0f, 1)}w"
-                )
+            val wantCount = if (planetInfo.wantToDoneCount > 9999) {
+                "${h.x.t.C0(planetInfo.wantToDoneCount / 10000.0f, 1)}w"
             } else {
-                context.getString(R.string.text_dream_want_count, "${planetInfo.wantToDoneCount}")
+                "${planetInfo.wantToDoneCount}"
             }
+            val wantTxt = context.getString(R.string.text_dream_want_count, wantCount)
             // 构建部分格式化的文本
             val spannableString = SpannableString.valueOf(wantTxt).apply {
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.white)),
                     0,
-                    planetInfo.wantToDoneCount.toString().length,
+                    wantCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
                     AbsoluteSizeSpan(h.x.t.L(12f).toInt()),
                     0,
-                    planetInfo.wantToDoneCount.toString().length,
+                    wantCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
                     StyleSpan(Typeface.BOLD),
                     0,
-                    planetInfo.wantToDoneCount.toString().length,
+                    wantCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 // 文字
                 setSpan(
                     ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)),
-                    planetInfo.wantToDoneCount.toString().length,
+                    wantCount.length,
                     wantTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
                     AbsoluteSizeSpan(h.x.t.L(8f).toInt()),
-                    planetInfo.wantToDoneCount.toString().length,
+                    wantCount.length,
                     wantTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )

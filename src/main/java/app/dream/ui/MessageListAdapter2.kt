@@ -94,9 +94,9 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
             // One calendar is reused for both times, so the sent day must be read before it is
             // reset to now.
             holder.calendar.timeInMillis = msg.createTime
-            val sentDay = holder.calendar.get(Calendar.DAY_OF_YEAR)
+            val sentDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
             holder.calendar.timeInMillis = System.currentTimeMillis()
-            val today = holder.calendar.get(Calendar.DAY_OF_YEAR)
+            val today = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
             if (today == sentDay) {
                 holder.date.time = msg.createTime
                 holder.binding.tvTime.text = TimeFormats.timeFormat.format(holder.date)

@@ -124,6 +124,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         binding.lottiePost.onViewClick {
             if (!inCountdown) {
                 ToastDialog(this@MainActivity, "今日发布梦境时间已过\n请明天再来发布吧", -1, R.drawable.bg_toast_post).show()
+                return@onViewClick
             }
             binding.lottiePost.isEnabled = false
             binding.lottiePost.addAnimatorListener(LottieEndListener(binding.lottiePost, this@MainActivity))

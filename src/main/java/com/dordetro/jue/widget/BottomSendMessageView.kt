@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import app.common.WidgetStyleables
 import com.dordetro.jue.R
 import h.x.t
+import unnamed.BottomSendClickListener
 
 class BottomSendMessageView : FrameLayout {
 
@@ -41,9 +42,7 @@ class BottomSendMessageView : FrameLayout {
             innerAttrs.recycle()
         }
 
-        vMask.setOnClickListener {
-            hideKeyboard()
-        }
+        vMask.setOnClickListener(BottomSendClickListener(0, this))
 
         tvSend.setOnClickListener {
 
@@ -70,6 +69,8 @@ class BottomSendMessageView : FrameLayout {
 
     fun setMaskVisible(isShow: Boolean) {
         vMask.visibility = if (isShow) View.VISIBLE else View.GONE
+        // the mask's tap listener removes itself, so each showing registers it again
+        if (isShow) vMask.setOnClickListener(BottomSendClickListener(0, this))
     }
 
     fun setOnSendListener(listener: OnSendListener?) {

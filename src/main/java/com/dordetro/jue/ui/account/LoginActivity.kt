@@ -90,7 +90,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
             binding.tvTitle.text = "密码登录"
             binding.tvSubtitle.text = "验证码登录"
 
-            binding.edtPassword.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+            binding.edtPassword.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
             binding.edtPassword.hint = "请输入密码"
             binding.edtPassword.setText(null)
 

@@ -309,6 +309,6 @@ class QuestionActivity : BindingActivity<ActivityQuestionBinding>() {
                 .subscribe(QuestionResultCallback(this@QuestionActivity, reportTitle, descContent))
         }
 
-        binding.btnNext.isEnabled = currentQuestion.id != 4
+        binding.btnNext.isEnabled = currentQuestion.id < 4
     }
 }

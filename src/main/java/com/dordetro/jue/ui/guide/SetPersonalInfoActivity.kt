@@ -8,6 +8,7 @@ import app.base.core.util.FragmentHelper
 import app.guide.AvatarType
 import app.guide.PersonalInfoCallback
 import com.app.base.net.RxHttp
+import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.databinding.ActivitySetPersonalInfoBinding
 import com.rxjava.rxlife.RxLife
 import ext.core.coroutine.CoroutineHelper
@@ -86,7 +87,7 @@ class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>(
                         .addParam("nickname", nickname)
                         .addParam("sex", gender.value)
                         .addFile("headImage", listOf(avatarPath))
-                        .applyParser(Any::class.java)
+                        .applyParser(UserSaveResp::class.java)
                         .`as`(RxLife.asOnMain(this@SetPersonalInfoActivity))
                         .subscribe(PersonalInfoCallback(this@SetPersonalInfoActivity))
                 }

@@ -16,6 +16,7 @@ import app.guide.AvatarAdapter
 import app.guide.AvatarType
 import app.dream.ui.ChangeAvatarPermissionCallback
 import app.dream.ui.UserSaveCallback
+import app.dream.ui.uploadAvatarStatus
 import common.base.kit.util.ImagePicker
 import common.base.kit.util.PermissionHelper
 import kotlinx.coroutines.delay
@@ -80,7 +81,7 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
                 avatarStatus.isSelected = true
                 adapter.notifyItemChanged(adapter.data.indexOf(avatarStatus))
                 delay(500L)
-                finish()
+                uploadAvatarStatus(this@ChangeAvatarActivity, avatarStatus)
             }
         }
     }

@@ -43,9 +43,9 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
                 val value = binding.edtPhone.textString()
                 when (currentStep) {
                     stepOldPhone, stepVerifyCode -> {
+                        binding.btnNextStep.isEnabled = value.length == 11
                         if (value.length == 11) {
                             phoneNumber = value
-                            binding.btnNextStep.isEnabled = true
                         }
                     }
                     stepNewPhone -> {

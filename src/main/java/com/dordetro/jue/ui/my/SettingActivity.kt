@@ -20,6 +20,7 @@ import e.e.a.b
 import e.e.a.s.g_2
 import e.e.a.s.j_2
 import i.a.m0.v
+import java.io.File
 import l.a.a.b.a
 
 class SettingActivity : BindingActivity<ActivitySettingBinding>() {
@@ -77,7 +78,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            CacheManager.deleteFolder("${context.externalCacheDir}image_manager_disk_cache")
+            CacheManager.deleteFolder("${context.externalCacheDir}${File.separator}image_manager_disk_cache")
             binding.tvCacheSize.text = CacheManager.getCacheSize(this@SettingActivity)
         }
         binding.flShareApp.v {
