@@ -1,23 +1,27 @@
 package app.base.widget
 
 import android.view.View
-import f.a.s0
-import f.a.y
-import f.a.z
-import h.x.t
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
 class DebouncedClickListener(
     private val context: CoroutineContext,
-    private val action: suspend y.(View) -> Unit
+    private val action: suspend CoroutineScope.(View) -> Unit
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        // Clicks within 500 ms of the last accepted click are dropped, across every listener
-        // sharing t.a_4.
-        if (System.currentTimeMillis() - t.a_4 < 500) return
-        t.a_4 = System.currentTimeMillis()
-        i.a.m0.a.t(s0.a, context, z.DEFAULT) {
+        // Clicks within 500 ms of the last accepted click are dropped, across every
+        // DebouncedClickListener.
+        if (System.currentTimeMillis() - lastClickTime < 500) return
+        lastClickTime = System.currentTimeMillis()
+        GlobalScope.launch(context, CoroutineStart.DEFAULT) {
             action(view)
         }
+    }
+
+    private companion object {
+        var lastClickTime = 0L
     }
 }
