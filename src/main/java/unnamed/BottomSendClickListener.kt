@@ -1,7 +1,8 @@
 package unnamed
 
 import android.view.View
-import app.utils.AppUtils
+import app.base.ext.hideKeyboard
+import app.base.ext.textOf
 import com.dordetro.jue.widget.BottomSendMessageView
 
 // mode 0 closes the mask and hides the keyboard, mode 1 sends the typed text
@@ -16,12 +17,12 @@ class BottomSendClickListener(
                 (owner as BottomSendMessageView).vMask.setOnClickListener(null)
                 // The cast above smart-casts owner for this line.
                 owner.vMask.visibility = View.GONE
-                AppUtils.hideKeyboard(owner.editText)
+                hideKeyboard(owner.editText)
             }
             1 -> {
                 val v = owner as BottomSendMessageView
                 // Without a sendListener the click does nothing.
-                v.sendListener?.onSend(AppUtils.getText(v.editText))
+                v.sendListener?.onSend(v.editText.textOf())
             }
             else -> {
                 // Modes other than 0 or 1 fail only on click, not at construction.

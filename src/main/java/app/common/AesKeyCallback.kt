@@ -5,7 +5,7 @@ import app.core.share.UserSession
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.AesKeyInfo
-import shared.util.AppUtils
+import app.util.AppUtils
 
 class AesKeyCallback : HttpResultCallback<AesKeyInfo>() {
     override fun call(httpResult: HttpResult<AesKeyInfo>) {
@@ -15,7 +15,7 @@ class AesKeyCallback : HttpResultCallback<AesKeyInfo>() {
             val targetKey = httpResult.data.publicKey
             if (!TextUtils.isEmpty(targetKey) && targetKey != UserSession.aesPublicKey) {
                 UserSession.aesPublicKey = targetKey
-                AppUtils.putString("sp_key_aes_public_key", targetKey)
+                AppUtils.putValue("sp_key_aes_public_key", targetKey)
             }
         }
     }

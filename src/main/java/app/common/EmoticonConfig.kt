@@ -2,7 +2,7 @@ package app.common
 
 import com.dordetro.jue.R
 import com.dordetro.jue.been.EmoticonInfo
-import util.display.AppUtils
+import app.util.AppUtils
 import java.util.Calendar
 import java.util.Date
 

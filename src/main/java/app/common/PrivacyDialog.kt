@@ -15,7 +15,7 @@ import app.base.helper.listener.DialogButtonListener
 import app.base.helper.listener.DialogDismissListener
 import app.base.helper.listener.DialogShowListener
 import app.base.helper.listener.WindowAttachListener
-import shared.util.AppUtils
+import app.util.AppUtils
 import org.jetbrains.anko.internals.AnkoInternals
 import java.lang.ref.WeakReference
 

@@ -31,7 +31,7 @@ class TokenRefreshFunction(private val application: MyApplication) : Function3<A
                             .execute(TokenInfo::class.java)
                     if (tokenResult.code != 200) { // 重新登录
                         UserSession.saveTokens(null, null)
-                        AppContext.appLifecycleCallbacks.topActivity()?.let { topActivity ->
+                        AppContext.currentActivity()?.let { topActivity ->
                             AnkoInternals.internalStartActivity(topActivity, MainActivity::class.java, arrayOf("login" to true))
                         }
                         return result
@@ -43,7 +43,7 @@ class TokenRefreshFunction(private val application: MyApplication) : Function3<A
                 }
             } else if (4001 == result.code || 4003 == result.code) { //重新登录
                 UserSession.saveTokens(null, null)
-                AppContext.appLifecycleCallbacks.topActivity()?.let { topActivity ->
+                AppContext.currentActivity()?.let { topActivity ->
                     AnkoInternals.internalStartActivity(topActivity, MainActivity::class.java, arrayOf("login" to true))
                 }
             }

@@ -8,21 +8,25 @@ import android.view.View
 import com.dordetro.jue.been.AppraisalReportInfo
 import com.dordetro.jue.databinding.DialogAppraisalReportBinding
 import com.dordetro.jue.ui.guide.RecommendUserActivity
-import h.b.k.h_2
-import h.x.t
-import i.a.m0.v
+import androidx.appcompat.app.AlertDialog
+import app.base.widget.onSingleClick
+import app.util.AppUtils
+import app.util.dpToPx
+import app.util.loadDrawable
+import app.util.showCircle
+import org.jetbrains.anko.internals.AnkoInternals
 
 class AppraisalReportDialog(
     private val uiContext: Context,
     private val reportInfo: AppraisalReportInfo,
     private val enterPlanetMode: Boolean = true
-) : h_2(uiContext, 0) {
+) : AlertDialog(uiContext, 0) {
 
     private lateinit var binding: DialogAppraisalReportBinding
 
     override fun dismiss() {
-        // Dismiss and show are both skipped when t.R(uiContext) is false.
-        if (t.R(uiContext)) {
+        // Dismiss and show are both skipped when AppUtils.isAlive(uiContext) is false.
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }
@@ -46,7 +50,7 @@ class AppraisalReportDialog(
             binding.flTitle.visibility = View.VISIBLE
             binding.btnEnterPlanet.visibility = View.GONE
 
-            binding.ivCross.v { dismiss() }
+            binding.ivCross.onSingleClick { dismiss() }
         }
         binding.tvType.setText(reportInfo.reportTitle)
         // reportCharacter must be non-null with at least four entries, or these calls throw.
@@ -55,21 +59,21 @@ class AppraisalReportDialog(
         binding.character3.setText(reportInfo.reportCharacter.get(2))
         binding.character4.setText(reportInfo.reportCharacter.get(3))
         binding.tvAppraisalResult.setText(reportInfo.reportResult)
-        t.X(binding.ivAvatar, reportInfo.headUrl) { success, result ->
+        binding.ivAvatar.loadDrawable(reportInfo.headUrl) { success, result ->
             if (success) {
-                t.Y(binding.ivAvatar, result, t.D(56f).toInt())
+                binding.ivAvatar.showCircle(result, dpToPx(56f).toInt())
             }
         }
         binding.ivAvatar.setSelected(true)
-        binding.btnEnterPlanet.v { v ->
-            l.a.a.b.a.a(uiContext, RecommendUserActivity::class.java, arrayOf())
+        binding.btnEnterPlanet.onSingleClick { v ->
+            AnkoInternals.internalStartActivity(uiContext, RecommendUserActivity::class.java, arrayOf())
             dismiss()
             (uiContext as Activity).finish()
         }
     }
 
     override fun show() {
-        if (t.R(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dordetro.jue.R
 import com.dordetro.jue.been.AvatarStatus
 import com.dordetro.jue.databinding.ItemAvatarBinding
-import common.util.AppUtils
-import i.a.m0.v
+import app.base.widget.onSingleClick
+import app.util.AppUtils
 
 /**
  * Grid of preset avatars chosen by type. Clicking one makes it the only selected item and reports
@@ -16,12 +16,12 @@ import i.a.m0.v
  */
 class AvatarAdapter(
     private val context: Context,
-    private val avatarType: AvatarType,
-    private val onItemClick: (status: AvatarStatus) -> Unit,
+    val avatarType: AvatarType,
+    val onItemClick: (status: AvatarStatus) -> Unit,
     private val showAddButton: Boolean
 ) : RecyclerView.Adapter<AvatarAdapter.AvatarViewHolder>() {
 
-    private val dataList = ArrayList<AvatarStatus>()
+    val dataList = ArrayList<AvatarStatus>()
 
     init {
         if (avatarType == AvatarType.FEMALE) {
@@ -49,7 +49,7 @@ class AvatarAdapter(
                 // simply skipped. The loop ends only while avatarList has at least 9 entries; it
                 // has 18.
                 while (dataList.size < 9) {
-                    val index = AppUtils.makeRandomIndex(avatarList.size)
+                    val index = AppUtils.randomIndex(avatarList.size)
                     val avatarStatus = avatarList[index]
                     if (!dataList.contains(avatarStatus)) {
                         dataList.add(avatarStatus)
@@ -79,7 +79,9 @@ class AvatarAdapter(
     }
 
     inner class AvatarViewHolder(val binding: ItemAvatarBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        val adapter get() = this@AvatarAdapter
+    }
 
     override fun getItemCount(): Int {
         return dataList.size
@@ -91,7 +93,7 @@ class AvatarAdapter(
         // Selection state lives in AvatarStatus, so a recycled view picks it up again here.
         holder.binding.ivAvatar.isSelected = avatarStatus.isSelected
         // 点击头像: 切换选中状态并回调
-        holder.binding.root.v(handler = {
+        holder.binding.root.onSingleClick(handler = {
             dataList.forEachIndexed { index, item ->
                 if (item.id == avatarStatus.id) {
                     // Items are matched by drawable id, not by position, so each entry needs a

@@ -9,9 +9,9 @@ class AvatarSelectHandler(
 
     override fun invoke() {
         // The add entry is never toggled but is still passed to onItemClick.
-        if (!status.isAdd()) {
-            status.setSelected(!status.isSelected())
-            holder.itemBinding.ivAvatar.isSelected = status.isSelected()
+        if (!status.isAdd) {
+            status.isSelected = !status.isSelected
+            holder.binding.ivAvatar.isSelected = status.isSelected
             val index = holder.adapter.dataList.indexOf(status)
             // Selection is reset only when the clicked entry is in the list.
             if (index > -1) {
@@ -20,7 +20,7 @@ class AvatarSelectHandler(
                     val next = it.next()
                     // Entries whose id matches the clicked one end up selected and all others are
                     // cleared.
-                    next.setSelected(next.id == status.id)
+                    next.isSelected = next.id == status.id
                 }
                 holder.adapter.notifyDataSetChanged()
             }

@@ -2,12 +2,12 @@ package app.guide
 
 import android.widget.Toast
 import app.core.share.UserSession
-import base.util.JsonUtils
+import base.core.util.JsonUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.AppraisalReportInfo
 import com.dordetro.jue.ui.guide.QuestionActivity
-import common.util.AppUtils
+import app.util.AppUtils
 
 class QuestionResultCallback(
     private val activity: QuestionActivity,
@@ -33,7 +33,7 @@ class QuestionResultCallback(
             // Type 1 is written back into the token info stored under sp_key_token_info, so it is
             // kept beyond this session.
             UserSession.tokenInfo.type = 1
-            AppUtils.putSpString("sp_key_token_info", JsonUtils.toJson(UserSession.tokenInfo))
+            AppUtils.putValue("sp_key_token_info", JsonUtils.toJson(UserSession.tokenInfo))
         } else {
             Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()
         }

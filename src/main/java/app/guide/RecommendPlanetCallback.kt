@@ -11,7 +11,7 @@ class RecommendPlanetCallback(private val activity: RecommendPlanetActivity) : H
     override fun call(httpResult: HttpResult<Any>) {
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
-            val planetAdapter = activity.adapter
+            val planetAdapter = activity.planetAdapter
             // The cast is unchecked: elements are only checked when read as RecommendPlanetInfo.
             val list = httpResult.data as List<RecommendPlanetInfo>
             // An empty result keeps whatever the adapter already shows.

@@ -8,8 +8,9 @@ import app.common.EmoticonConfig
 import com.dordetro.jue.R
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ItemRecommendUserBinding
-import common.util.AppUtils
-import i.a.m0.v
+import app.base.widget.onSingleClick
+import app.util.dpToPx
+import app.util.loadImage
 
 /*
 * 推荐用户列表
@@ -28,7 +29,7 @@ class RecommendUserAdapter(
      * Three columns with four 32dp gaps. For example, 1080px wide with 96px per gap gives (1080 -
      * 384) / 3 = 232px. It is computed once per adapter.
      */
-    private val imageSize = ((EmoticonConfig.screenWidth - AppUtils.dp2px(32f) * 4) / 3).toInt()
+    private val imageSize = ((EmoticonConfig.displayMetricA - dpToPx(32f) * 4) / 3).toInt()
 
     inner class UserViewHolder(val binding: ItemRecommendUserBinding) :
         RecyclerView.ViewHolder(binding.root)
@@ -39,12 +40,12 @@ class RecommendUserAdapter(
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
         val userInfo = dataList[position]
-        AppUtils.loadImage(holder.binding.ivUserAvatar, userInfo.headUrl, imageSize, true, R.drawable.ic_avatar_placeholder)
+        holder.binding.ivUserAvatar.loadImage(userInfo.headUrl, imageSize, true, R.drawable.ic_avatar_placeholder)
         holder.binding.tvUserName.text = userInfo.nickname
         holder.binding.ivFollow.isSelected = userInfo.follow
         // A new FollowToggleAction is made per bind, holding this holder and the userInfo bound at
         // this position.
-        holder.binding.root.v(handler = { FollowToggleAction(holder, userInfo).toggleFollow() })
+        holder.binding.root.onSingleClick(handler = { FollowToggleAction(holder, userInfo).toggleFollow() })
         holder.binding.tvLabel1.text = userInfo.labelName
     }
 

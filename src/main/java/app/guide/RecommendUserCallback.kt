@@ -11,7 +11,7 @@ class RecommendUserCallback(private val activity: RecommendUserActivity) : HttpR
     override fun call(httpResult: HttpResult<Any>) {
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
-            val userAdapter = activity.adapter
+            val userAdapter = activity.userAdapter
             // The cast is unchecked, so the element type is only verified when an item is read.
             val list = httpResult.data as List<RecommendUserInfo>
             // Unlike the planet list, an empty result clears the list.

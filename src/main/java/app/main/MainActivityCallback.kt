@@ -1,13 +1,12 @@
 package app.main
 
 import com.dordetro.jue.ui.MainActivity
-import app.base.helper.DialogManager
-import app.base.helper.permission.PermissionCallback
+import app.base.permission.PermissionHelper.PermissionCallback
 
 class MainActivityCallback(val activity: MainActivity, val url: String) :
     PermissionCallback {
-    override fun onResult(isReject: Boolean) {
+    override fun onPermissionResult(allGranted: Boolean) {
         // Shows the dialog for url whether or not the permission was rejected.
-        DialogManager.instance!!.show(url)
+        activity.downloadApp(url)
     }
 }

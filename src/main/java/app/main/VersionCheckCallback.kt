@@ -4,15 +4,15 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.VersionInfo
 import com.dordetro.jue.ui.MainActivity
-import shared.util.AppUtils
+import app.common.ext.showVersionDialog
 
 class VersionCheckCallback(val activity: MainActivity) : HttpResultCallback<VersionInfo>() {
     override fun call(httpResult: HttpResult<VersionInfo>) {
         // The loading dialog closes on every result. The update dialog opens only on code 200.
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
-            AppUtils.showUpdateDialog(
-                activity, httpResult.data, false,
+            activity.showVersionDialog(
+                httpResult.data, false,
                 DownloadAppReference(activity)
             )
         }

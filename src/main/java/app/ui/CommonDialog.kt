@@ -8,9 +8,9 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.dordetro.jue.databinding.DialogCommonBinding
-import h.b.k.h_2
-import h.x.t
-import i.a.m0.v
+import androidx.appcompat.app.AlertDialog
+import app.base.widget.onSingleClick
+import app.util.AppUtils
 
 /**
  * 通用弹窗
@@ -20,10 +20,10 @@ class CommonDialog constructor(
     private val title: String? = null,
     private val subtitle: String? = null,
     private val btn1Text: String? = null,
-    private val btn1Action: ((h_2) -> Unit)? = null,
+    private val btn1Action: ((AlertDialog) -> Unit)? = null,
     private val btn2Text: String? = null,
-    private val btn2Action: ((h_2) -> Unit)? = null,
-) : h_2(uiContext, 0) {
+    private val btn2Action: ((AlertDialog) -> Unit)? = null,
+) : AlertDialog(uiContext, 0) {
 
     private lateinit var binding: DialogCommonBinding
 
@@ -50,7 +50,7 @@ class CommonDialog constructor(
         // throws at !!.
         if (!TextUtils.isEmpty(btn1Text)) {
             binding.btn1.text = btn1Text
-            binding.btn1.v {
+            binding.btn1.onSingleClick {
                 btn1Action!!(this@CommonDialog)
             }
             binding.btn1.visibility = View.VISIBLE
@@ -59,7 +59,7 @@ class CommonDialog constructor(
         }
         if (!TextUtils.isEmpty(btn2Text)) {
             binding.btn2.text = btn2Text
-            binding.btn2.v {
+            binding.btn2.onSingleClick {
                 btn2Action!!(this@CommonDialog)
             }
             binding.btn2.visibility = View.VISIBLE
@@ -71,16 +71,16 @@ class CommonDialog constructor(
     }
 
     /**
-     * show and dismiss both run only when t.R accepts uiContext.
+     * show and dismiss both run only when AppUtils.isAlive accepts uiContext.
      */
     override fun show() {
-        if (t.R(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }
 
     override fun dismiss() {
-        if (t.R(uiContext)) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }

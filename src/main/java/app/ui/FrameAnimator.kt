@@ -13,7 +13,7 @@ class FrameAnimator(
 
     private var lastIndex = 0
     private var frameIndex = frames.size - 1
-    private val tickRunnable = Runnable {
+    private val tickRunnable: Runnable by lazy { Runnable {
         // Past the last frame, a non-looping run calls onFinish and posts no further tick.
         if (lastIndex > frameIndex) {
             if (!loop) {
@@ -26,7 +26,7 @@ class FrameAnimator(
         lastIndex++
         imageView.removeCallbacks(tickRunnable)
         imageView.postDelayed(tickRunnable, frameDuration.toLong())
-    }
+    } }
 
     /**
      * 开始动画

@@ -20,13 +20,13 @@ class KeyboardLayoutListener(
         // A gap over 300 px below the visible frame is treated as the keyboard being open.
         if (heightDifference > 300) {
             // Callback fires only when the state changes, not on every layout pass.
-            if (!sendView.expanded) {
-                sendView.expanded = true
+            if (!sendView.isEditing) {
+                sendView.isEditing = true
                 callback.onMaskVisibilityChanged(true)
             }
         } else {
-            if (sendView.expanded) {
-                sendView.expanded = false
+            if (sendView.isEditing) {
+                sendView.isEditing = false
                 callback.onMaskVisibilityChanged(false)
             }
         }

@@ -1,10 +1,10 @@
 package app.ui
 
 import android.widget.TextView
-import app.navigation.ActivityLauncher
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.ui.home.PlanetLabelDreamListActivity
 import com.dordetro.jue.widget.PlanetLabelView
+import org.jetbrains.anko.internals.AnkoInternals
 
 class PlanetLabelNavigation(
     private val contextView: TextView,
@@ -16,7 +16,7 @@ class PlanetLabelNavigation(
      * names.
      */
     fun navigate() {
-        ActivityLauncher.start(
+        AnkoInternals.internalStartActivity(
             contextView.context, PlanetLabelDreamListActivity::class.java,
             arrayOf("label_id" to labelInfo.twoLabelId, "label_name" to labelInfo.twoLabelName)
         )

@@ -4,23 +4,24 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import app.coroutines.ktxOnClick
-import app.utils.AppUtils
+import app.util.AppUtils
 import com.dordetro.jue.databinding.DialogReplyBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ReplyDialog(private val uiContext: Context, private val onRelay: () -> Unit) : e.g.a.a.r.c(uiContext) {
+class ReplyDialog(private val uiContext: Context, private val onRelay: () -> Unit) : BottomSheetDialog(uiContext) {
 
     init {
         val binding = DialogReplyBinding.inflate(LayoutInflater.from(uiContext))
 
         // The dialog is dismissed before onRelay runs, so the callback never sees it still
         // showing.
-        binding.btnReply.ktxOnClick {
+        binding.btnReply.onClick {
             dismiss()
             onRelay.invoke()
         }
 
-        binding.btnCancel.ktxOnClick {
+        binding.btnCancel.onClick {
             dismiss()
         }
 

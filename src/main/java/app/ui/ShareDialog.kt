@@ -7,11 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.base.permission.PermissionHelper
-import app.utils.AppUtils
+import app.util.AppUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dordetro.jue.R
 import com.dordetro.jue.databinding.DialogShareBinding
 
-class ShareDialog(private val uiContext: Context) : e.g.a.a.r.c(uiContext), View.OnClickListener {
+class ShareDialog(private val uiContext: Context) : BottomSheetDialog(uiContext), View.OnClickListener {
     private var permissionRequester: PermissionHelper? = null
     var shareListener: ShareListener? = null
 
@@ -67,7 +68,7 @@ class ShareDialog(private val uiContext: Context) : e.g.a.a.r.c(uiContext), View
 
         // The dialog appears only once all four permissions are granted and the context is still
         // alive; a denial leaves it hidden.
-        permissionRequester!!.requestPermissions(
+        permissionRequester!!.request(
             PermissionHelper.PermissionCallback {
                 if (it && AppUtils.isAlive(uiContext)) {
                     super.show()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import com.dordetro.jue.R
 import com.dordetro.jue.databinding.DialogCommonToastBinding
-import h.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * 弹窗提示
@@ -20,7 +20,7 @@ class ToastDialog constructor(
     private val icon: Drawable? = null,
     private val durationMillis: Long = 2000L,
     private val onDismiss: (() -> Unit)? = null,
-) : h_2(uiContext, R.style.TransparentDialog) {
+) : AlertDialog(uiContext, R.style.TransparentDialog) {
 
     private lateinit var binding: DialogCommonToastBinding
 

@@ -21,7 +21,7 @@ abstract class BindingActivity<VB : ViewBinding> : AppCompatActivity() {
         }
     }
 
-    protected open fun showLoadingDialog(cancelable: Boolean = true) {
+    open fun showLoadingDialog(cancelable: Boolean = true) {
         // A second call while a dialog is showing keeps the existing one instead of stacking
         // another.
         if (loadingDialog?.isShowing == true) {

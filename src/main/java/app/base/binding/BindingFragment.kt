@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBinding
 import java.lang.reflect.ParameterizedType
 
 abstract class BindingFragment<VB : ViewBinding> : Fragment() {
-    var binding: VB? = null
+    var _binding: VB? = null
+    val binding: VB get() = _binding!!
     var hostActivity: BindingActivity<*>? = null
 
     open fun dismissHostDialog() {
@@ -52,15 +53,15 @@ abstract class BindingFragment<VB : ViewBinding> : Fragment() {
                 "inflate", LayoutInflater::class.java, ViewGroup::class.java, Boolean::class.javaPrimitiveType
             )
             // Passing false leaves attaching the returned root to the fragment manager.
-            binding = method.invoke(null, layoutInflater, container, false) as VB
+            _binding = method.invoke(null, layoutInflater, container, false) as VB
         }
-        return binding!!.root
+        return binding.root
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Binding is null from here on and must not be read after onDestroy.
-        binding = null
+        _binding = null
         dismissHostDialog()
     }
 

@@ -1,18 +1,20 @@
 package app.base.widget
 
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Delivers a load result to a single flag-and-drawable callback.
  */
-class ImageLoadCallback(private val callback: (Boolean, Drawable?) -> Unit) : e.e.a.q.j.c<Drawable>() {
-    override fun b(resource: Drawable, transition: e.e.a.q.k.b<in Drawable>?) {
+class ImageLoadCallback(private val callback: (Boolean, Drawable?) -> Unit) : CustomTarget<Drawable>() {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         callback(true, resource)
     }
 
-    override fun c(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         callback(false, null)
     }
 
-    override fun i(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {}
 }

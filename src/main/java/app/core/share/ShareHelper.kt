@@ -5,8 +5,8 @@ import android.widget.Toast
 import com.umeng.socialize.PlatformConfig
 import com.umeng.socialize.UMShareListener
 import com.umeng.socialize.bean.SHARE_MEDIA
-import base.core.AppContext
-import base.core.util.AppLog
+import app.base.AppContext
+import app.base.log.AppLog
 
 /**
  * The init block runs once, on first access to ShareHelper (for example, reading listener), so the
@@ -45,7 +45,7 @@ object ShareHelper {
             val message = "分享失败：$share_media"
             // Error details are logged only in debug builds, with each piece from splitMessage
             // written as its own log line.
-            if (AppLog.isDebug) {
+            if (AppLog.enabled) {
                 for (line in AppLog.splitMessage(message)) {
                     Log.e(TAG, line)
                 }

@@ -3,7 +3,7 @@ package app.core.share
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.been.UserInfo
 import base.core.util.JsonUtils
-import common.utils.AppUtils
+import app.util.AppUtils
 
 // 使用单例模式
 object UserSession {
@@ -25,11 +25,11 @@ object UserSession {
         ?: "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDoEEdC/MyY/UiSQhSqC5Z1bOWPVYe0ePBfZN5cvFfTf6/Jd57zGoRzR+gd3oeOJ+Ln/Jv/rNNTAh3Bbig5BXrxByk4DWIFNfvMM5htf1Kcud6Qi5NeVZLyoIpQvuC4/Y1ktcgghBtxeM7DwnOBZ8aRbMb+cBPWWfGA5/yioRuF9QIDAQAB"
 
     // token
-    fun saveTokens(token: String, refreshToken: String) {
+    fun saveTokens(token: String?, refreshToken: String?) {
         // This mutates the current tokenInfo in place and then persists the whole object.
         tokenInfo.accessToken = token
         tokenInfo.refreshToken = refreshToken
-        AppUtils.putString("sp_key_token_info", JsonUtils.toJson(tokenInfo))
+        AppUtils.putValue("sp_key_token_info", JsonUtils.toJson(tokenInfo))
     }
 
     fun updateTokenInfo(tokenInfo: TokenInfo?) {
@@ -40,6 +40,6 @@ object UserSession {
             this.tokenInfo.refreshToken = ""
         }
 
-        AppUtils.putString("sp_key_token_info", JsonUtils.toJson(this.tokenInfo))
+        AppUtils.putValue("sp_key_token_info", JsonUtils.toJson(this.tokenInfo))
     }
 }

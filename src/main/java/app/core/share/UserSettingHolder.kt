@@ -1,6 +1,6 @@
 package app.core.share
 
-import common.utils.AppUtils
+import app.util.AppUtils
 
 object UserSettingHolder {
 
@@ -10,17 +10,18 @@ object UserSettingHolder {
      */
     val userSettingLazy = lazy {
         UserSetting().apply {
-            AppUtils.initPreferences()
             showPrivacyStatement =
-                AppUtils.prefs.getBoolean("show_privacy_statement", true)
-            AppUtils.initPreferences()
+                AppUtils.sharedPreferences.getBoolean("show_privacy_statement", true)
             // checkPush is read from the "allow_mobile_net_upload" key and defaults to true.
-            checkPush = AppUtils.prefs.getBoolean("allow_mobile_net_upload", true)
-            dreamSearchHistory = AppUtils.getString("dream_search_history", "")
+            checkPush = AppUtils.sharedPreferences.getBoolean("allow_mobile_net_upload", true)
+            dreamSearchHistory = AppUtils.getString("dream_search_history", "") ?: ""
         }
     }
 
     fun getUserSetting() = userSettingLazy.value
+
+    @get:JvmName("userSetting")
+    val userSetting by userSettingLazy
 
     data class UserSetting(
         var showPrivacyStatement: Boolean = true,

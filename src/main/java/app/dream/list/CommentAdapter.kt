@@ -8,14 +8,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import base.ui.adapter.BaseCommentAdapter
-import base.util.TimeFormats
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import app.base.util.TimeFormats
+import app.util.dpToPx
+import app.util.loadImage
 import com.dordetro.jue.R
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.ItemCommentFirstBinding
 import com.dordetro.jue.databinding.ItemCommentSecondBinding
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class CommentAdapter constructor(
+open class CommentAdapter constructor(
     val context: Context,
     val onReply: (clickInfo: CommentInfo) -> Unit
 ) : BaseCommentAdapter<CommentInfo>(
@@ -30,24 +33,21 @@ class CommentAdapter constructor(
         super.setData(list?.flattenComments())
     }
 
-    override fun onBindItemViewHolder(
+    override fun onBindItem(
         holder: RecyclerView.ViewHolder,
         position: Int,
         viewType: Int
     ) {
         if (viewType == 1) {
             holder as FirstCommentViewHolder
-            val commentInfo = getData(position)
+            val commentInfo = getItem(position)
             holder.binding.apply {
                 // 头像
-                h.x.t.a0(
-                    ivAvatar,
+                ivAvatar.loadImage(
                     commentInfo.userHeadUrl,
-                    h.x.t.D(28f).toInt(),
+                    dpToPx(28f).toInt(),
                     true,
                     R.drawable.ic_avatar_placeholder,
-                    0,
-                    16
                 )
                 // 昵称
                 tvNickname.text = commentInfo.userNickname
@@ -65,27 +65,24 @@ class CommentAdapter constructor(
                         )
                     }
                 // 时间
-                tvTime.text = TimeFormats.formatTime(context, commentInfo.time)
+                tvTime.text = TimeFormats.format(context, commentInfo.time)
                 // 点击
-                i.a.m0.a.v(root, null, {
+                root.onClick {
                     // The position is read at click time, because it may have moved since binding.
-                    commentInfo.setPosition(holder.adapterPosition)
+                    commentInfo.position = holder.adapterPosition
                     onReply(commentInfo)
-                }, 1)
+                }
             }
         } else if (viewType == 2) {
             holder as SecondCommentViewHolder
-            val commentInfo = getData(position)
+            val commentInfo = getItem(position)
             holder.binding.apply {
                 // 头像
-                h.x.t.a0(
-                    ivAvatar,
+                ivAvatar.loadImage(
                     commentInfo.userHeadUrl,
-                    h.x.t.D(28f).toInt(),
+                    dpToPx(28f).toInt(),
                     true,
                     R.drawable.ic_avatar_placeholder,
-                    0,
-                    16
                 )
                 // 昵称
                 tvNickname.text = commentInfo.userNickname
@@ -101,9 +98,9 @@ class CommentAdapter constructor(
                         )
                     }
                 // 时间
-                tvTime.text = TimeFormats.formatTime(context, commentInfo.time)
+                tvTime.text = TimeFormats.format(context, commentInfo.time)
                 // 点击
-                i.a.m0.a.v(root, null, OpenSecondCommentLambda(holder, commentInfo, null), 1)
+                root.onClick(handler = CommentClickLambda(holder, commentInfo))
                 // 共xxx回复，
                 val firstCommentInfo = commentInfo.firstCommentInfo
                 // Only the second reply of a comment with more than two replies carries
@@ -111,11 +108,8 @@ class CommentAdapter constructor(
                 // keep a stale one.
                 if (firstCommentInfo != null) {
                     tvReplyCount.text = "共${firstCommentInfo.secondCommentCount}条回复>"
-                    i.a.m0.a.v(
-                        tvReplyCount,
-                        null,
-                        ShowAllRepliesLambda(holder, firstCommentInfo, null),
-                        1
+                    tvReplyCount.onClick(
+                        handler = OpenSecondCommentLambda(holder, firstCommentInfo)
                     )
                     tvReplyCount.visibility = View.VISIBLE
                 } else {
@@ -136,7 +130,7 @@ class CommentAdapter constructor(
         // onCreateViewHolder.
         return if (type == 11) {
             // 一级回复和二级回复布局不一致
-            val commentInfo = getData(position)
+            val commentInfo = getItem(position)
             if (commentInfo.isFirstLevel) {
                 // 一级回复
                 1
@@ -173,7 +167,11 @@ class CommentAdapter constructor(
         RecyclerView.ViewHolder(binding.root)
 
     inner class SecondCommentViewHolder(val binding: ItemCommentSecondBinding) :
-        RecyclerView.ViewHolder(binding.root)
+        RecyclerView.ViewHolder(binding.root) {
+        // Owning adapter, used by the click handlers outside this class
+        val adapter: CommentAdapter
+            get() = this@CommentAdapter
+    }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

@@ -10,23 +10,26 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dordetro.jue.R
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.databinding.ItemCommentFirstBinding
-import lib.base.core.view.recycler.adapter.BaseCommentAdapter
-import lib.base.core.util.TimeFormats
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import app.base.util.TimeFormats
+import app.util.dpToPx
+import app.util.loadImage
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class CommentAdapter2(val context: Context, val onReply: (CommentInfo) -> Unit) : BaseCommentAdapter<CommentInfo>(context) {
 
-    override fun bindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+    override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 11) {
             val holder = viewHolder as CommentViewHolder
-            val info = getData(position)
-            h.x.t.a0(holder.binding.ivAvatar, info.userHeadUrl, h.x.t.D(28f).toInt(), true, R.drawable.ic_avatar_placeholder, 0, 16)
+            val info = getItem(position)
+            holder.binding.ivAvatar.loadImage(info.userHeadUrl, dpToPx(28f).toInt(), true, R.drawable.ic_avatar_placeholder)
             holder.binding.tvNickname.text = info.userNickname
             val replyStr = "回复@" + info.replyUserName + "："
             val spanString = SpannableString.valueOf(replyStr + info.content)
             spanString.setSpan(ForegroundColorSpan(ColorConstants.linkColor), 2, replyStr.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             holder.binding.tvContent.text = spanString
             holder.binding.tvTime.text = TimeFormats.format(holder.adapter.context, info.time)
-            i.a.m0.a.v(holder.binding.root, null, CommentReplyClickLambda(holder, info), 1)
+            holder.binding.root.onClick(handler = CommentReplyClickLambda(holder, info))
         }
     }
 

@@ -2,14 +2,13 @@ package app.dream.list
 
 import android.view.View
 import com.dordetro.jue.been.CommentInfo
-import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // Click handler: remembers where the reply goes and hands the comment to the adapter's reply callback
-class CommentReplyClickLambda(private val holder: CommentAdapter2.CommentViewHolder, private val comment: CommentInfo) : (f.a.y, View?, Continuation<*>) -> Any {
+class CommentReplyClickLambda(private val holder: CommentAdapter2.CommentViewHolder, private val comment: CommentInfo) : suspend (CoroutineScope, View?) -> Unit {
 
-    override fun invoke(scope: f.a.y, view: View?, continuation: Continuation<*>): Any {
+    override suspend fun invoke(scope: CoroutineScope, view: View?) {
         comment.position = holder.adapterPosition + 1
         holder.adapter.onReply(comment)
-        return Unit
     }
 }

@@ -1,7 +1,9 @@
 package app.dream.list
 
-internal object DismissDialogLambda : (h.b.k.h) -> Unit {
-    override fun invoke(dialog: h.b.k.h) {
+import androidx.appcompat.app.AppCompatDialog
+
+internal object DismissDialogLambda : (AppCompatDialog) -> Unit {
+    override fun invoke(dialog: AppCompatDialog) {
         dialog.dismiss()
     }
 }

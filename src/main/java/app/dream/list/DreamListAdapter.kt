@@ -37,26 +37,26 @@ import com.rxjava.rxlife.RxLife
 import app.common.EmoticonConfig
 import app.base.binding.BindingActivity
 import app.base.binding.BindingFragment
-import app.base.ui.list.adapter.BaseCommentAdapter
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.base.util.TimeFormats
 import app.ui.FrameAnimator
 
-import h.x.C0
-import h.x.D
-import h.x.E0
-import h.x.K
-import h.x.L
-import h.x.Z
-import h.x.a0
-import h.x.b0
-import h.x.g0
+import app.util.AppUtils.formatNumber as C0
+import app.util.dpToPx as D
+import app.util.AppUtils.highlightWords as E0
+import app.util.AppUtils.screenWidth as K
+import app.util.spToPx as L
+import app.util.loadImage as Z
+import app.util.loadImage as a0
+import app.util.loadImage as b0
+import app.base.widget.onSingleClick as g0
 
-import i.a.m0.v
+import org.jetbrains.anko.sdk27.coroutines.onClick as v
 
 class DreamListAdapter(private val context: Context, private val fragment: BindingFragment<*>,
                        private val listType: FeedTab) : BaseCommentAdapter<DreamInfo>(context) {
 
-    override fun onBindViewHolder(baseViewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+    override fun onBindItem(baseViewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         // Only view type 11 is bound here.
         if (viewType == 11) {
             val viewHolder = baseViewHolder as DreamViewHolder

@@ -1,7 +1,7 @@
 package app.dream.list
 
 import android.widget.Toast
-import com.app.base.component.BaseActivity
+import app.base.binding.BindingActivity
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 
@@ -13,7 +13,7 @@ class FocusCallback(
      * leaves it open.
      */
     override fun call(httpResult: HttpResult<Any>) {
-        (dialog.uiContext as BaseActivity<*>).dismissLoadingDialog()
+        (dialog.uiContext as BindingActivity<*>).dismissLoadingDialog()
         if (httpResult.code != 200) {
             Toast.makeText(dialog.context, httpResult.msg, Toast.LENGTH_SHORT).show()
             return

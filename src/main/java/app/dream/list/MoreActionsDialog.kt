@@ -4,13 +4,14 @@ import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
-import app.coroutine.launchOnClick
 import app.util.AppUtils
-import com.app.base.component.BaseActivity
+import app.base.binding.BindingActivity
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.databinding.DialogDreamMoreActionsBinding
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.rxjava.rxlife.RxLife
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * uiContext is public because the report and focus callbacks cast it to BaseActivity to close the
@@ -19,22 +20,22 @@ import com.rxjava.rxlife.RxLife
 class MoreActionsDialog(
     val uiContext: Context,
     private val dreamInfo: DreamInfo
-) : e.g.a.a.r.c(uiContext) {
+) : BottomSheetDialog(uiContext) {
     private val binding = DialogDreamMoreActionsBinding.inflate(LayoutInflater.from(uiContext))
 
     init {
         // uiContext must be a BaseActivity or the cast throws, and responses are tied to the root
         // view's lifecycle through RxLife.
-        binding.btnReport.launchOnClick {
-            (uiContext as BaseActivity<*>).showLoadingDialog(false)
+        binding.btnReport.onClick {
+            (uiContext as BindingActivity<*>).showLoadingDialog(false)
             RxHttp.postJson("http://203.0.113.10:8085/api/home/tipOff")
                 .addParam("articleId", dreamInfo.articleId)
                 .applyParser(Any::class.java)
                 .`as`(RxLife.asOnMain(binding.root))
                 .subscribe(ReportCallback(this@MoreActionsDialog))
         }
-        binding.btnPullBlack.launchOnClick {
-            (uiContext as BaseActivity<*>).showLoadingDialog(false)
+        binding.btnPullBlack.onClick {
+            (uiContext as BindingActivity<*>).showLoadingDialog(false)
             // Sends type 4 for dreamInfo.focusUserId, which FocusCallback reports as a successful
             // block.
             RxHttp.postJson("http://203.0.113.10:8085/api/home/focus")
@@ -44,7 +45,7 @@ class MoreActionsDialog(
                 .`as`(RxLife.asOnMain(binding.root))
                 .subscribe(FocusCallback(this@MoreActionsDialog))
         }
-        binding.btnCancel.launchOnClick {
+        binding.btnCancel.onClick {
             dismiss()
         }
         setCancelable(true)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import org.jetbrains.anko.internals.AnkoInternals
 
 class OpenSecondCommentLambda(
-    private val viewHolder: CommentAdapter.CommentViewHolder,
+    private val viewHolder: CommentAdapter.SecondCommentViewHolder,
     private val commentInfo: CommentInfo
 ) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {

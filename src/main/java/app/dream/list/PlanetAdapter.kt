@@ -14,12 +14,16 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.common.EmoticonConfig
+import app.base.widget.onSingleClick
 import app.ui.FrameAnimator
+import app.util.AppUtils
+import app.util.spToPx
 import com.app.base.net.RxHttp
 import com.dordetro.jue.R
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.databinding.ItemDreamPlanetBinding
 import com.rxjava.rxlife.RxLife
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * 星球列表适配器
@@ -61,7 +65,7 @@ class PlanetAdapter(
             // 标题
             tvTitle.text = "#${planetInfo.oneLabelName}"
             // 点击标题（1 为默认参数掩码）
-            i.a.m0.a.v(tvTitle, null, OpenLabelDreamListLambda(holder, planetInfo, null), 1)
+            tvTitle.onClick(handler = OpenLabelDreamListLambda(holder, planetInfo))
             // 副标题
             tvSubtitle.text = planetInfo.dreamMsg
             // 完成状态
@@ -69,13 +73,13 @@ class PlanetAdapter(
             // Binding passes false, so a selected row shows the static first frame and no
             // animation replays when rows scroll back into view.
             holder.bindWantState(planetInfo, false)
-            h.x.t.g0(ivDreamed, null, MarkLabelDoneLambda(holder, planetInfo, null), 1)
-            h.x.t.g0(ivDreamWant, null, MarkLabelWantToDoneLambda(holder, planetInfo, null), 1)
+            ivDreamed.onSingleClick(handler = MarkLabelDoneLambda(holder, planetInfo))
+            ivDreamWant.onSingleClick(handler = MarkLabelWantToDoneLambda(holder, planetInfo))
             // The request below runs again on every rebind, including each notifyItemChanged from
             // updateLabelVisibility.
             if (planetInfo.showPlanetLabel) {
                 planetLabelView.visibility = View.VISIBLE
-                planetLabelView.setData(planetInfo.twoLabel)
+                planetLabelView.setData(planetInfo.twoLabel?.toMutableList())
                 planetLabelView.startLabelCycle()
                 // 获取二级标签
                 RxHttp.postJson("http://203.0.113.10:8085/api/label/secondLabels")
@@ -96,6 +100,7 @@ class PlanetAdapter(
     @SuppressLint("UseCompatLoadingForDrawables")
     inner class PlanetViewHolder(val binding: ItemDreamPlanetBinding) :
         RecyclerView.ViewHolder(binding.root) {
+        val adapter get() = this@PlanetAdapter
 
         /**
          * In this file, the trailing lambda is the only place that re-enables the icon after
@@ -138,7 +143,7 @@ class PlanetAdapter(
             }
             // 梦想完成数量
             val doneCount = if (planetInfo.doneCount > 9999) {
-                "${h.x.t.C0(planetInfo.doneCount / 10000.0f, 1)}w"
+                "${AppUtils.formatNumber(planetInfo.doneCount / 10000.0f, 1)}w"
             } else {
                 "${planetInfo.doneCount}"
             }
@@ -156,7 +161,7 @@ class PlanetAdapter(
                 // count of 256 styles characters 0 to 2 white, 12 and bold, and the rest of the
                 // text grey and 8.
                 setSpan(
-                    AbsoluteSizeSpan(h.x.t.L(12f).toInt()),
+                    AbsoluteSizeSpan(spToPx(12f).toInt()),
                     0,
                     doneCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -175,7 +180,7 @@ class PlanetAdapter(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    AbsoluteSizeSpan(h.x.t.L(8f).toInt()),
+                    AbsoluteSizeSpan(spToPx(8f).toInt()),
                     doneCount.length,
                     doneTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -203,7 +208,7 @@ class PlanetAdapter(
             }
             // 想梦想数量
             val wantCount = if (planetInfo.wantToDoneCount > 9999) {
-                "${h.x.t.C0(planetInfo.wantToDoneCount / 10000.0f, 1)}w"
+                "${AppUtils.formatNumber(planetInfo.wantToDoneCount / 10000.0f, 1)}w"
             } else {
                 "${planetInfo.wantToDoneCount}"
             }
@@ -217,7 +222,7 @@ class PlanetAdapter(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    AbsoluteSizeSpan(h.x.t.L(12f).toInt()),
+                    AbsoluteSizeSpan(spToPx(12f).toInt()),
                     0,
                     wantCount.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -236,7 +241,7 @@ class PlanetAdapter(
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 setSpan(
-                    AbsoluteSizeSpan(h.x.t.L(8f).toInt()),
+                    AbsoluteSizeSpan(spToPx(8f).toInt()),
                     wantCount.length,
                     wantTxt.length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

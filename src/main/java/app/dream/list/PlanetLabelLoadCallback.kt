@@ -9,7 +9,7 @@ class PlanetLabelLoadCallback(private val host: PlanetAdapter.PlanetViewHolder, 
         if (httpResult.code == 200) {
             planetInfo.twoLabel = httpResult.data
             host.binding.planetLabelView.setData(planetInfo.twoLabel?.toMutableList())
-            host.binding.planetLabelView.refresh()
+            host.binding.planetLabelView.startLabelCycle()
         }
     }
 }

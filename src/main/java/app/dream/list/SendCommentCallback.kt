@@ -37,8 +37,8 @@ class SendCommentCallback(
             CommonDialog(
                 activity,
                 "含违禁词",
-                positiveText = "我知道了",
-                onPositive = DismissDialogAction
+                btn1Text = "我知道了",
+                btn1Action = DismissDialogAction
             ).show()
             return
         }
@@ -75,6 +75,9 @@ class SendCommentCallback(
         } else {
             activity.loadComments(false)
         }
+        // The dream's count takes replies too; the header row shows it.
+        activity.dreamInfo!!.commentsCount += 1
+        activity.adapter.notifyItemChanged(0)
         // Clearing and hiding happen only on success; error paths keep the typed text.
         activity.binding.sendMessageView.setText(null)
         activity.hideSendMessageView()

@@ -9,7 +9,8 @@ import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.ui.home.SecondCommentListActivity
 import app.ui.CommonDialog
-import lib.base.core.util.AppLog
+import app.base.log.AppLog
+import app.util.AppUtils
 
 class SendCommentCallback2(private val activity: SecondCommentListActivity, private val text: String) : HttpResultCallback<CommentInfo>() {
     override fun call(httpResult: HttpResult<CommentInfo>) {
@@ -21,11 +22,11 @@ class SendCommentCallback2(private val activity: SecondCommentListActivity, priv
                 info.position = activity.replyComment!!.position
                 AppLog.log("inertItem.commentInfo=$info")
                 if (info.position > -1) {
-                    adapter.items.add(info.position, info)
-                    adapter.notifyItemInserted(info.position + 1)
-                    adapter.notifyItemRangeChanged(info.position, adapter.items.size - info.position, "insertItem")
+                    adapter.list.add(info.position, info)
+                    adapter.notifyItemInserted(info.position)
+                    adapter.notifyItemRangeChanged(info.position, adapter.list.size - info.position, "insertItem")
                 } else adapter.addItem(info)
-                SecondCommentListActivity.getActivityBinding(activity).sendMessageView.text = null
+                activity.binding.sendMessageView.setText(null)
                 val view = activity.binding.sendMessageView
                 if (view.visibility == View.VISIBLE) {
                     activity.binding.sendMessageView.hideKeyboard()
@@ -33,10 +34,10 @@ class SendCommentCallback2(private val activity: SecondCommentListActivity, priv
                 }
             }
             4013 -> {
-                val editView = SecondCommentListActivity.getActivityBinding(activity).sendMessageView
+                val editView = activity.binding.sendMessageView
                 val ss = SpannableString(text)
-                h.x.t.E0(ss, httpResult.data.badWord!!, Color.RED)
-                editView.text = ss
+                AppUtils.highlightWords(ss, httpResult.data.badWord!!, Color.RED)
+                editView.setText(ss)
                 CommonDialog(activity, "含违禁词", null, "我知道了", DismissDialogLambda).show()
             }
             else -> Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()

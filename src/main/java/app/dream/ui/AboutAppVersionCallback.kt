@@ -6,7 +6,7 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.VersionInfo
 import com.dordetro.jue.ui.my.AboutAppActivity
-import app.common.util.PermissionHelper
+import app.base.permission.PermissionHelper
 import org.jetbrains.anko.toast
 
 /**
@@ -17,7 +17,7 @@ class AboutAppVersionCallback(private val activity: AboutAppActivity) :
 
     override fun call(httpResult: HttpResult<VersionInfo>) {
         // Loading is dismissed before the result check, so it closes on both success and failure.
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             // The lambda receives the download url and asks for write storage permission before
             // the download starts.
@@ -27,7 +27,7 @@ class AboutAppVersionCallback(private val activity: AboutAppActivity) :
                     activity.permissionHelper = PermissionHelper(activity)
                 }
                 //申请权限
-                activity.permissionHelper!!.requestPermission(
+                activity.permissionHelper!!.request(
                     DownloadAppPermissionCallback(activity, url),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )

@@ -4,6 +4,8 @@ import android.view.View
 import com.dordetro.jue.been.MyPostInfo
 import com.dordetro.jue.ui.home.DreamDetailActivity
 import com.dordetro.jue.ui.my.MyPostFragment
+import kotlinx.coroutines.CoroutineScope
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * Returns a handler that opens DreamDetailActivity with the post's articleId under "article_id".
@@ -11,9 +13,9 @@ import com.dordetro.jue.ui.my.MyPostFragment
 fun articleOpenLambdaInit(
     holder: MyPostFragment.MyPostAdapter.ItemViewHolder,
     info: MyPostInfo
-): suspend f.a.y.(View) -> Unit = {
-    l.a.a.b.a.a(
-        holder.adapter.context,
+): suspend CoroutineScope.(View?) -> Unit = {
+    AnkoInternals.internalStartActivity(
+        holder.itemView.context,
         DreamDetailActivity::class.java,
         arrayOf("article_id" to info.articleId)
     )

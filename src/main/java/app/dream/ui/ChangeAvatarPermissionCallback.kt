@@ -1,8 +1,8 @@
 package app.dream.ui
 
 import com.dordetro.jue.ui.my.ChangeAvatarActivity
-import app.common.util.ImagePicker
-import app.common.util.PermissionHelper
+import app.base.photo.ImagePicker
+import app.base.permission.PermissionHelper
 
 /**
  * 申请读写SDK卡的权限返回结果后 打开图片选择器
@@ -15,10 +15,10 @@ class ChangeAvatarPermissionCallback(private val activity: ChangeAvatarActivity)
             // The picker is built once and reused on later permission results.
             if (activity.resultHandler == null) {
                 activity.resultHandler = ImagePicker().apply {
-                    isShowCamera = true
+                    showCamera = true
                     isShowCrop = true
                     mode = 1
-                    columns = 1
+                    columnCount = 1
                     // Avatar selection picks at most one image.
                     maxCount = 1
                 }

@@ -1,9 +1,9 @@
 package app.dream.ui
 
 import android.content.Intent
-import app.common.ext.startActivities
+import app.utils.sendLocalBroadcast
 import com.dordetro.jue.ui.my.AboutAppActivity
-import app.common.util.PermissionHelper
+import app.base.permission.PermissionHelper
 
 /**
  * 下载APP
@@ -19,7 +19,7 @@ class DownloadAppPermissionCallback(
      * was granted.
      */
     override fun onPermissionResult(allGranted: Boolean) {
-        activity.startActivities(
+        activity.sendLocalBroadcast(
             Intent("com.dordetro.jue.action.ACTION_DOWNLOAD_APP").putExtra("download_app_url", url)
         )
     }

@@ -1,7 +1,7 @@
 package app.dream.ui
 
-import app.base.kit.picker.ImagePicker
-import app.base.kit.picker.PermissionHelper
+import app.base.photo.ImagePicker
+import app.base.permission.PermissionHelper
 import com.dordetro.jue.ui.my.FeedbackActivity
 
 /**
@@ -14,12 +14,10 @@ class FeedbackPermissionListener(private val activity: FeedbackActivity):
             if (null == activity.photoPicker) {
                 activity.photoPicker = ImagePicker()
                 activity.photoPicker!!.isClickOriginalImage = true
-                activity.photoPicker!!.isShouldCompress = true
+                activity.photoPicker!!.compress = true
                 activity.photoPicker!!.compressSize = 3
-                activity.photoPicker!!.compressRadio = 1
-                activity.photoPicker!!.compressWidth = 1
             }
-            activity.photoPicker!!.start(activity, activity.photoCallback)
+            activity.photoPicker!!.pick(activity, activity.photoCallback)
         }
     }
 }

@@ -11,6 +11,6 @@ class MarkMessageReadCallback(private val viewHolder: MessageListAdapter2.Messag
                                                     private val mesasgeInfo: MessageInfo?) : HttpResultCallback<Any>() {
     override fun call(result: HttpResult<Any>) {
         mesasgeInfo!!.msgReadState = 1
-        viewHolder!!.adapter!!.updateMessage(mesasgeInfo)
+        viewHolder!!.adapter!!.updateItem(mesasgeInfo)
     }
 }

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.base.kit.time.TimeFormats
-import app.base.kit.widget.list.adapter.BaseCommentAdapter
-import app.ui.click.onClick
+import app.base.util.TimeFormats
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.dpToPx
 import app.util.loadImage
 import com.dordetro.jue.R
@@ -28,7 +28,7 @@ class MessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessa
         // 消息
         if (viewType == 11) {
             val holder = viewHolder as MessageViewHolder
-            val messageInfo = getData(position)
+            val messageInfo = getItem(position)
 
             holder.binding.root.onClick {
                 AnkoInternals.internalStartActivity(context, DreamDetailActivity::class.java, arrayOf("article_id" to messageInfo!!.articleId))

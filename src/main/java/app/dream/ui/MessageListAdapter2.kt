@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dordetro.jue.R
 import com.dordetro.jue.been.MessageInfo
 import com.dordetro.jue.databinding.ItemMessageListBinding
-import common.ui.list.adapter.BaseCommentAdapter
-import common.util.TimeFormats
-import h.x.D
-import h.x.a0
-import h.x.g0
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import app.base.util.TimeFormats
+import app.base.widget.onSingleClick
+import app.util.dpToPx
+import app.util.loadImage
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -34,6 +34,7 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
         val calendar: Calendar = Calendar.getInstance()
         val date: Date = Date()
         val dateFormat: SimpleDateFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
+        var adapter: MessageListAdapter2? = null
 
         companion object {
             const val DEFAULT_VALUE = 0
@@ -43,7 +44,7 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 11) {
             val binding = ItemMessageListBinding.inflate(LayoutInflater.from(context), parent, false)
-            return MessageViewHolder(binding)
+            return MessageViewHolder(binding).also { it.adapter = this }
         }
         return super.onCreateViewHolder(parent, viewType)
     }
@@ -52,12 +53,12 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
      * Holders are recycled, so name color, typeface and event visibility are set again on every
      * bind to clear values left by an earlier row.
      */
-    override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+    override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 11) {
             val holder = viewHolder as MessageViewHolder
-            val msg = getData(position)
-            holder.binding.root.g0 {
-                markMessageRead(msg, holder)
+            val msg = getItem(position)
+            holder.binding.root.onSingleClick {
+                holder.markMessageRead(msg)
             }
             holder.binding.tvUserName.text = msg.nickname
             holder.binding.tvUserName.setTextColor(Color.parseColor("#6699cc"))
@@ -83,7 +84,7 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
                 }
             }
             holder.binding.tvContent.text = msg.operateContent
-            holder.binding.ivAvatar.a0(msg.headUrl, 28f.D().toInt(), true, R.drawable.ic_avatar_placeholder)
+            holder.binding.ivAvatar.loadImage(msg.headUrl, dpToPx(28f).toInt(), true, R.drawable.ic_avatar_placeholder)
 
             // The unread marker shows only when msgReadState is 0.
             if (msg.msgReadState == 0) {

@@ -9,8 +9,9 @@ import android.view.WindowManager
 import com.dordetro.jue.R
 import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
-import com.dordetro.jue.R
-import i.a.m0.v
+import app.util.AppUtils
+import app.base.widget.onSingleClick as v
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Full-screen dialog that shows up to four planet labels from myPlanetList.
@@ -18,20 +19,20 @@ import i.a.m0.v
 class MyPlanetDialog(
     val uiContext: Context,
     val myPlanetList: List<MyPlanetInfo>
-) : h.b.k.h_2(uiContext, 0) {
+) : AlertDialog(uiContext, 0) {
 
     lateinit var binding: DialogMyPlanetBinding
 
     override fun dismiss() {
         // The base dismiss runs only when the R() check passes.
-        if (com.dordetro.jue.R()) {
+        if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }
 
     override fun show() {
         // The base show runs only when the R() check passes.
-        if (com.dordetro.jue.R()) {
+        if (AppUtils.isAlive(uiContext)) {
             super.show()
         }
     }

@@ -15,13 +15,13 @@ import com.dordetro.jue.been.FocusStatus
 import com.dordetro.jue.been.ResidentInfo
 import com.dordetro.jue.databinding.ItemResidentListBinding
 import com.rxjava.rxlife.RxLife
-import e.d.a.p.d.k.b
-import h.x.D
-import h.x.a0
-import i.a.m0.v
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import app.util.dpToPx
+import app.util.loadImage
+import app.base.widget.onSingleClick as v
 
 class ResidentAdapter(val context: Context) :
-    b<ResidentInfo>(context) {
+    BaseCommentAdapter<ResidentInfo>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 11) {
@@ -32,13 +32,13 @@ class ResidentAdapter(val context: Context) :
         return super.onCreateViewHolder(parent, viewType)
     }
 
-    override fun d(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
+    override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 11) {
             viewHolder as ResidentViewHolder
-            val residentInfo = b(position)
+            val residentInfo = getItem(position)
             viewHolder.binding.apply {
-                ivAvatar.a0(
-                    residentInfo.headUrl, D(28.0f).toInt(), true,
+                ivAvatar.loadImage(
+                    residentInfo.headUrl, dpToPx(28.0f).toInt(), true,
                     R.drawable.ic_avatar_placeholder
                 )
                 tvNickname.text = residentInfo.nickname

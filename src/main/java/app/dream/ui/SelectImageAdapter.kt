@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.ext.loadImage
+import app.util.loadImage
 import com.dordetro.jue.R
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ItemSelectImageBinding
@@ -18,14 +18,14 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
  */
 class SelectImageAdapter(
     private val context: Context,
-    private val addImage: (() -> Unit)
+    val addImage: (() -> Unit)
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * The add tile is always the first entry, and removals put it back at the end if it is
      * missing.
      */
-    private val dataList: ArrayList<SelectImageInfo> = ArrayList()
+    val dataList: ArrayList<SelectImageInfo> = ArrayList()
     /**
      * One shared instance, so the same add tile object is the one re-appended after removals.
      */
@@ -77,5 +77,5 @@ class SelectImageAdapter(
     }
 
     inner class ImageViewHolder(val itemBinding: ItemSelectImageBinding) :
-        RecyclerView.ViewHolder(itemBinding.root)
+        RecyclerView.ViewHolder(itemBinding.root) { val adapter get() = this@SelectImageAdapter }
 }

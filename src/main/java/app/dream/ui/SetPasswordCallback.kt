@@ -13,7 +13,7 @@ class SetPasswordCallback(private val activity: SetPasswordActivity) :
     HttpResultCallback<Any>() {
 
     override fun call(httpResult: HttpResult<Any>) {
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             // Only the cached session flag is updated here; no user info is fetched again.
             UserSession.userInfo.passwordSet = "已设置"

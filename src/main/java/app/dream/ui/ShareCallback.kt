@@ -19,12 +19,12 @@ class ShareCallback(private val activity: SettingActivity) : HttpResultCallback<
 
     override fun call(httpResult: HttpResult<ShareInfo>) {
         // Loading is dismissed first, so it closes whether or not share info arrived.
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             val shareInfo = httpResult.data
             // The listener gets both the share action and the dialog it belongs to, tagged "app".
             ShareDialog(activity).let { shareDialog ->
-                shareDialog.setShareListener(
+                shareDialog.shareListener =
                     ShareItemListener(
                         activity, ShareAction(
                             activity
@@ -38,7 +38,6 @@ class ShareCallback(private val activity: SettingActivity) : HttpResultCallback<
                         ),
                         "app", shareDialog
                     )
-                )
                 // Shown only after the listener is set, so item taps always have a handler.
                 shareDialog.show()
             }

@@ -6,8 +6,8 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.UserInfo
 import com.dordetro.jue.ui.my.MyFragment
-import common.util.JsonUtils
-import h.x.r0
+import base.core.util.JsonUtils
+import app.util.AppUtils
 
 class UserInfoCallback(val fragment: MyFragment) : HttpResultCallback<UserInfo>() {
     override fun call(httpResult: HttpResult<UserInfo>) {
@@ -19,7 +19,7 @@ class UserInfoCallback(val fragment: MyFragment) : HttpResultCallback<UserInfo>(
             httpResult.data?.let {
                 // The session is updated before refreshUserInfo is called.
                 UserSession.userInfo = it
-                r0("sp_key_user_info", JsonUtils.toJson(it))
+                AppUtils.putValue("sp_key_user_info", JsonUtils.toJson(it))
             }
             fragment.refreshUserInfo()
         }

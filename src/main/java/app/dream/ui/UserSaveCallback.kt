@@ -14,7 +14,7 @@ class UserSaveCallback(private val activity: ChangeAvatarActivity) :
     HttpResultCallback<UserSaveResp>() {
 
     override fun call(httpResult: HttpResult<UserSaveResp>) {
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             activity.toast("修改成功！")
             // The cached avatar url takes the value returned by the server before the page closes.

@@ -13,7 +13,7 @@ class VerifyPhoneCallback(private val activity: VerifyPhoneActivity) :
     HttpResultCallback<Any>() {
 
     override fun call(httpResult: HttpResult<Any>) {
-        activity.dismissLoading()
+        activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             activity.isCodeSent = true
             //显示输入验证码的界面

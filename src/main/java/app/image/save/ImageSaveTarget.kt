@@ -3,19 +3,22 @@ package app.image.save
 import android.graphics.Bitmap
 import android.os.Environment
 import android.provider.MediaStore
-import app.base.common.AppContext
-import app.base.common.StringRes
-import app.base.common.util.AppLog
-import com.app.base.ui.activity.ActivityImageGallery
-import h.x.t
+import android.content.Context
+import app.base.AppContext
+import app.base.log.AppLog
+import app.util.AppUtils
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
+import com.dordetro.jue.R.string as StringRes
+import org.jetbrains.anko.toast
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 
 @Suppress("DEPRECATION")
-open class ImageSaveTarget(private val gallery: ActivityImageGallery) : e.e.a.q.j.g_2<Bitmap>() {
+open class ImageSaveTarget(private val gallery: Context) : SimpleTarget<Bitmap>() {
 
-    override fun b(resource: Bitmap, transition: e.e.a.q.k.b<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Named by the current millisecond; a second save in the same millisecond finds the file
         // and reports success without writing.
         val filename = "${System.currentTimeMillis()}.jpg"
@@ -42,7 +45,7 @@ open class ImageSaveTarget(private val gallery: ActivityImageGallery) : e.e.a.q.
                             } catch(ex: IOException) {
                                 AppLog.error("saveImageToLocal error", ex)
                             } finally {
-                                t.A0(fos)
+                                AppUtils.closeQuietly(fos)
                             }
                         } else {
                             // An existing file counts as saved without being rewritten.
@@ -52,9 +55,9 @@ open class ImageSaveTarget(private val gallery: ActivityImageGallery) : e.e.a.q.
                 }
             }
             if (result) {
-                t.I0(gallery, "Save Successful")
+                gallery.toast("Save Successful")
             } else {
-                t.I0(gallery, "Save Failed")
+                gallery.toast("Save Failed")
             }
         }
     }

@@ -12,7 +12,7 @@ import com.dordetro.jue.widget.TagFlowLayout
 class DreamLabelAdapter(val activity: PostDreamActivity) :
     TagFlowLayout.TagAdapter<View>() {
 
-    override fun createTagView(flowLayout: FlowLayout, position: Int, item: TagItem): View {
+    override fun createTagView(flowLayout: FlowLayout?, position: Int, item: TagItem): View {
         // The first position shows the refresh icon instead of a label.
         return if (position == 0) {
             ImageView(activity).apply {

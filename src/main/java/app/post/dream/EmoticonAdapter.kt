@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.EmoticonConfig
 import com.dordetro.jue.been.EmoticonInfo
 import com.dordetro.jue.databinding.ItemEmoticonsBinding
-import h.x.Z
-import i.a.m0.v
+import app.base.widget.onSingleClick
+import app.util.loadImage
 
 class EmoticonAdapter(
     val context: Context,
@@ -38,11 +38,11 @@ class EmoticonAdapter(
             tvDesc.text = emoticonInfo.desc
             ivEmoticon.isSelected = emoticonInfo.selected
             if (emoticonInfo.selected) {
-                ivEmoticon.Z(emoticonInfo.id, isCircle = false)
+                ivEmoticon.loadImage(emoticonInfo.id, circle = false)
             } else {
                 ivEmoticon.setImageResource(emoticonInfo.id)
             }
-            root.v {
+            root.onSingleClick {
                 // Only one emoticon can be selected at a time.
                 if (!emoticonInfo.selected) {
                     dataList.forEach {

@@ -8,7 +8,8 @@ import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.R
 import com.dordetro.jue.been.PostResp
 import com.dordetro.jue.ui.post.PostDreamActivity
-import common.utils.AppUtils
+import app.util.AppUtils
+import app.utils.sendLocalBroadcast
 import app.ui.CommonDialog
 import app.ui.ToastDialog
 
@@ -20,26 +21,26 @@ class PostDreamCallback(private val activity: PostDreamActivity) :
                 val drawable = activity.getDrawable(R.drawable.ic_toast_success)
                 ToastDialog(
                     activity, "发布成功", Color.WHITE, R.drawable.bg_toast_post,
-                    drawable, onDismissListener = {
+                    drawable, onDismiss = {
                         activity.finish()
                     }
                 ).show()
                 // The broadcast goes out right away, while the toast is still showing; the
                 // activity finishes only once the toast is dismissed.
-                AppUtils.sendBroadcast(activity, Intent("com.dordetro.jue.action.ACTION_POST_DREAM"))
+                activity.sendLocalBroadcast(Intent("com.dordetro.jue.action.ACTION_POST_DREAM"))
             }
 
             4013 -> {
                 // Code 4013 is expected to carry badWord, and the `!!` throws if it is null. The
                 // words are marked red in the shared highlightedText, which is then pushed back
                 // into the editor with cursor and selection kept.
-                AppUtils.highlightKeywords(activity.highlightedText, httpResult.data.badWord!!, Color.RED)
+                AppUtils.highlightWords(activity.highlightedText, httpResult.data.badWord!!, Color.RED)
                 activity.binding.edtDream.setTextKeepState(activity.highlightedText)
 
                 CommonDialog(
                     activity, "含违禁词",
-                    confirmText = "我知道了",
-                    confirmCallback = {
+                    btn1Text = "我知道了",
+                    btn1Action = {
                         it.dismiss()
                     }
                 ).show()

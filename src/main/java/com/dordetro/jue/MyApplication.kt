@@ -14,9 +14,9 @@ import app.base.AppContext
 import app.base.BaseApplication
 import app.base.log.AppLog
 
-import util.prefs.AppUtils
+import app.util.AppUtils
 
-import i.a.m0.a
+import io.reactivex.plugins.RxJavaPlugins
 
 class MyApplication : BaseApplication() {
     @JvmField
@@ -53,10 +53,10 @@ class MyApplication : BaseApplication() {
         // 调试日志
         UMConfigure.setLogEnabled(false)
 
-        RxHttpPlugins.setRequestFunc(AuthHeaderInterceptor.instance)
+        RxHttpPlugins.setRequestFunc(AuthHeaderInterceptor)
         RxHttpPlugins.setResponseFunc(TokenRefreshFunction(this))
 
         // 设置全局错误处理
-        a.a_4 = RxErrorHandler(this)
+        RxJavaPlugins.setErrorHandler(RxErrorHandler(this))
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface
 
 import app.core.share.UserSettingHolder
 
-import util.prefs.AppUtils
+import app.util.AppUtils
 
 // 0: 不再显示隐私声明并继续，1: 结束页面
 class PrivacyDialogListener(

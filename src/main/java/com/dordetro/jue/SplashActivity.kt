@@ -15,7 +15,7 @@ import app.common.PrivacyDialog
 import app.core.share.UserSession
 import app.core.share.UserSettingHolder
 
-import l.a.a.b.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class SplashActivity : BindingActivity<ActivitySplashBinding>() {
     companion object {
@@ -47,15 +47,15 @@ class SplashActivity : BindingActivity<ActivitySplashBinding>() {
 
     // 根据登录状态跳转到对应页面
     fun navigateToNext() {
-        if (TextUtils.isEmpty(UserSession.sharedTokenInfo.accessToken)) {
-            a.a(this, LoginActivity::class.java, arrayOf())
+        if (TextUtils.isEmpty(UserSession.tokenInfo.accessToken)) {
+            AnkoInternals.internalStartActivity(this, LoginActivity::class.java, arrayOf())
             finish()
         } else {
-            if (UserSession.sharedTokenInfo.type == 0) {
-                a.a(this, SetPersonalInfoActivity::class.java, arrayOf())
+            if (UserSession.tokenInfo.type == 0) {
+                AnkoInternals.internalStartActivity(this, SetPersonalInfoActivity::class.java, arrayOf())
                 finish()
             } else {
-                a.a(this, MainActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this, MainActivity::class.java, arrayOf())
                 finish()
             }
         }

@@ -126,7 +126,7 @@ data class CommentInfo(val id: Int,
                     arrayList = ArrayList<CommentInfo>(itemSize)
                     var i = 0
                     while (i < itemSize) {
-                        val parcelable = CREATOR.createFromParcel(source)
+                        val parcelable = createFromParcel(source)
                         arrayList.add(parcelable)
                         i++
                     }
@@ -138,11 +138,11 @@ data class CommentInfo(val id: Int,
                 val position = source.readInt()
                 val firstCommentInfo: CommentInfo?
                 if (source.readInt() != 0) {
-                    firstCommentInfo = CREATOR.createFromParcel(source)
+                    firstCommentInfo = createFromParcel(source)
                 } else {
                     firstCommentInfo = null
                 }
-                return CommentInfo(id, userId, userHeadUrl, userNickname, content, time, replyUserId, replyUserName,
+                return CommentInfo(id, userId!!, userHeadUrl!!, userNickname!!, content!!, time, replyUserId!!, replyUserName!!,
                         articleId, isFirstLevel, firstLevelId, secondCommentCount, arrayList, badWord, position, firstCommentInfo)
             }
 

@@ -14,13 +14,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.app.base.ui.view.MultiStateView;
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_dream_list; every field is found once in bind and never changes
  * afterwards.
  */
-public final class FragmentDreamListBinding implements a {
+public final class FragmentDreamListBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

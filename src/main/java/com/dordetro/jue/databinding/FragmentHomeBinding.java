@@ -10,9 +10,9 @@ import androidx.annotation.Nullable;
 
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
-public final class FragmentHomeBinding implements a {
+public final class FragmentHomeBinding implements ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_home_list under a ConstraintLayout root; fields are fixed once bind
  * succeeds.
  */
-public final class FragmentHomeListBinding implements a {
+public final class FragmentHomeListBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

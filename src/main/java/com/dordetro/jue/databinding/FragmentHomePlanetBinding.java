@@ -14,12 +14,12 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.app.base.ui.view.MultiStateView;
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root itself is the MultiStateView, so getRoot and multiStateView return the same object.
  */
-public final class FragmentHomePlanetBinding implements a {
+public final class FragmentHomePlanetBinding implements ViewBinding {
   @NonNull
   private final MultiStateView rootView;
 

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.ui.view.MultiStateView;
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and multiStateView are the same MultiStateView instance.
  */
-public final class FragmentMessageListBinding implements a {
+public final class FragmentMessageListBinding implements ViewBinding {
   @NonNull
   private final MultiStateView rootView;
 

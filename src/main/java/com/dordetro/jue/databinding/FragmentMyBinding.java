@@ -18,13 +18,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.dordetro.jue.R;
 import com.dordetro.jue.widget.CustomViewPager;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the nineteen child views of fragment_my plus the CoordinatorLayout root, which is also
  * exposed as parent.
  */
-public final class FragmentMyBinding implements a {
+public final class FragmentMyBinding implements ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 

@@ -11,13 +11,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.base.ui.view.MultiStateView;
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root and multiStateView are one MultiStateView instance, so changes through either affect the
  * same view.
  */
-public final class FragmentMyPostBinding implements a {
+public final class FragmentMyPostBinding implements ViewBinding {
   @NonNull
   private final MultiStateView rootView;
 

@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dordetro.jue.R;
 
-import h.a0.a;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of fragment_set_avatar; the root must be a ConstraintLayout or bind throws
  * ClassCastException.
  */
-public final class FragmentSetAvatarBinding implements a {
+public final class FragmentSetAvatarBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 

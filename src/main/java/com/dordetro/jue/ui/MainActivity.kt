@@ -10,19 +10,18 @@ import android.os.CountDownTimer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.base.binding.BindingActivity
 import app.base.update.DialogManager
-import app.base.update.PermissionHelper
-import app.base.util.AppLog
-import app.base.util.FragmentHelper
+import app.base.permission.PermissionHelper
+import app.base.log.AppLog
+import app.base.core.util.FragmentHelper
 import app.core.share.UserSession
-import app.coroutines.onClick
-import app.launch.ActivityLauncher
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import org.jetbrains.anko.internals.AnkoInternals
 import app.main.LottieEndListener
 import app.main.MainActivityCallback
 import app.main.MainCountdownTimer
 import app.main.VersionCheckCallback
 import app.request.RequestHelper
 import app.ui.ToastDialog
-import app.utils.onViewClick
 import app.utils.registerLocalReceiver
 import com.app.base.net.RxHttp
 import com.dordetro.jue.R
@@ -50,8 +49,8 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
     override fun handleIntent(intent: Intent) {
         if (intent.getBooleanExtra("login", false)) {
-            UserSession.instance.tokenInfo = null
-            ActivityLauncher.startActivity(this, LoginActivity::class.java, emptyArray())
+            UserSession.updateTokenInfo(null)
+            AnkoInternals.internalStartActivity(this, LoginActivity::class.java, emptyArray())
             finish()
         }
     }
@@ -80,7 +79,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         }
 
         registerDownloadReceiver(this)
-        RequestHelper.requestWithParam(1, RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion"),
+        RequestHelper.request(1, RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion"),
                 "type", VersionInfo::class.java)
                 .`as`(RxLife.asOnMain(this))
                 .subscribe(VersionCheckCallback(this))
@@ -121,10 +120,10 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
             binding.ivHome.isSelected = false
         }
 
-        binding.lottiePost.onViewClick {
+        binding.lottiePost.onClick {
             if (!inCountdown) {
                 ToastDialog(this@MainActivity, "今日发布梦境时间已过\n请明天再来发布吧", -1, R.drawable.bg_toast_post).show()
-                return@onViewClick
+                return@onClick
             }
             binding.lottiePost.isEnabled = false
             binding.lottiePost.addAnimatorListener(LottieEndListener(binding.lottiePost, this@MainActivity))
@@ -137,14 +136,14 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
     }
 
     //<editor-fold desc="下载新版本">
-    private fun downloadApp(activity: MainActivity, url: String, forceWriteSdCard: Boolean = false) {
+    fun downloadApp(url: String, forceWriteSdCard: Boolean = false) {
         if (appDownloader == null)
-            appDownloader = DialogManager(activity, "Jue")
+            appDownloader = DialogManager(this, "Jue")
 
         if (forceWriteSdCard) {
             if (storagePermission == null)
-                storagePermission = PermissionHelper(activity)
-            storagePermission!!.request(MainActivityCallback(activity, url), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                storagePermission = PermissionHelper(this)
+            storagePermission!!.request(MainActivityCallback(this, url), Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         } else {
             appDownloader!!.download(url)
@@ -156,7 +155,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         override fun onReceive(context: Context?, intent: Intent?) {
             val url = intent?.getStringExtra("download_app_url")
             if (url?.isNotEmpty() == true)
-                downloadApp(this@MainActivity, url)
+                downloadApp(url)
         }
     }
 

@@ -1,14 +1,14 @@
 package com.dordetro.jue.ui
 
 import android.os.Bundle
-import app.launch.ActivityLauncher
-import app.resid.activity.BaseActivity
+import androidx.appcompat.app.AppCompatActivity
+import org.jetbrains.anko.internals.AnkoInternals
 import com.dordetro.jue.SplashActivity
 
-class SchemeActivity : BaseActivity() {
+class SchemeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ActivityLauncher.startActivity(this, SplashActivity::class.java, emptyArray())
+        AnkoInternals.internalStartActivity(this, SplashActivity::class.java, emptyArray())
         finish()
     }
 }

@@ -9,7 +9,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.widget.LinearLayout
 import app.base.binding.BindingActivity
-import app.base.util.AppLog
+import app.base.log.AppLog
 import app.base.widget.AppWebView
 import app.base.widget.SeekBarEndListener
 import app.base.widget.SeekBarStartListener
@@ -86,7 +86,7 @@ class WebViewActivity : BindingActivity<ActivityWebViewBinding>() {
                 return super.onJsPrompt(view, url, message, defaultValue, result)
             }
         }
-        webView!!.loadUrl(loadUrl, null)
+        webView!!.loadUrl(loadUrl)
 
         binding.llParent.addView(webView, LinearLayout.LayoutParams(-1, -1))
     }

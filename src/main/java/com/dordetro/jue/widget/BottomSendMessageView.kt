@@ -9,9 +9,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import app.common.WidgetStyleables
 import com.dordetro.jue.R
-import h.x.t
+import app.util.dpToPx
 import unnamed.BottomSendClickListener
 
 class BottomSendMessageView : FrameLayout {
@@ -23,18 +22,18 @@ class BottomSendMessageView : FrameLayout {
     var vMask: View
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        val padding = t.D(13f).toInt()
-        elevation = t.D(2f)
+        val padding = dpToPx(13f).toInt()
+        elevation = dpToPx(2f)
         setPadding(padding, padding, 0, padding)
         setBackgroundColor(ContextCompat.getColor(context, R.color.white))
         inflate(context, R.layout.view_bottom_send_message, this)
-        editText = findViewById(R.id.cet_content)
-        tvSend = findViewById(R.id.tv_send)
-        vMask = findViewById(R.id.v_mask)
+        editText = findViewById(R.id.cet_content)!!
+        tvSend = findViewById(R.id.tv_send)!!
+        vMask = findViewById(R.id.v_mask)!!
         val llEditZone = findViewById<LinearLayout>(R.id.ll_edit_zone)
         attrs?.let {
             val innerAttrs = context.obtainStyledAttributes(attrs,
-                WidgetStyleables.BottomSendMessageView)
+                R.styleable.BottomSendMessageView)
             val isMask = innerAttrs.getBoolean(0, false)
             if (!isMask) {
                 vMask.visibility = View.GONE

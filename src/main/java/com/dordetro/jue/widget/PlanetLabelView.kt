@@ -13,13 +13,13 @@ import app.ui.PlanetLabelNavigation
 import com.dordetro.jue.R
 import com.dordetro.jue.been.PlanetInfo.TwoLabelInfo
 import com.dordetro.jue.databinding.ViewPlanetLabelBinding
-import i.a.m0.a
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import util.display.AppUtils
+import app.util.dpToPx
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
  * 星球标签
@@ -27,16 +27,16 @@ import util.display.AppUtils
  */
 class PlanetLabelView : FrameLayout {
 
-    private val binding: ViewPlanetLabelBinding
+    val binding: ViewPlanetLabelBinding
 
     /** 分页个数  */
     private var pageSize = 15
 
     /** 标签间距  */
-    private val horizontalMargin: Int = AppUtils.dpToPx(4.5f).toInt()
-    private val verticalMargin: Int = AppUtils.dpToPx(5f).toInt()
-    private val horizontalPadding: Int = AppUtils.dpToPx(12f).toInt()
-    private val verticalPadding: Int = AppUtils.dpToPx(7f).toInt()
+    private val horizontalMargin: Int = dpToPx(4.5f).toInt()
+    private val verticalMargin: Int = dpToPx(5f).toInt()
+    private val horizontalPadding: Int = dpToPx(12f).toInt()
+    private val verticalPadding: Int = dpToPx(7f).toInt()
 
     /** 数据  */
     private var labels: MutableList<TwoLabelInfo>? = null
@@ -45,7 +45,7 @@ class PlanetLabelView : FrameLayout {
     private var labelOffset = 0
 
     /** 定时器  */
-    private var timerDisposable: Disposable? = null
+    var timerDisposable: Disposable? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
@@ -95,17 +95,13 @@ class PlanetLabelView : FrameLayout {
                             }
                         }
                         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
-                        a.v(
-                            label,
-                            null,
+                        label.onClick {
                             PlanetLabelNavigation(
                                 label,
-                                null,
                                 twoLabelInfo,
                                 this@PlanetLabelView
-                            ),
-                            1
-                        )
+                            ).navigate()
+                        }
 
                         label.setPadding(
                             horizontalPadding,

@@ -6,8 +6,8 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import app.common.WidgetStyleables
-import util.display.AppUtils
+import app.util.dpToPx
+import com.dordetro.jue.R
 
 /**
  * 圆形头像
@@ -32,11 +32,11 @@ class SelectedStateAvatarView : AppCompatImageView {
 
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
 
-        strokeWidth = AppUtils.dpToPx(15f).toInt()
+        strokeWidth = dpToPx(15f).toInt()
         strokeColor = Color.parseColor("#f9b900")
         if (attrs != null) {
             val typedArray = context.obtainStyledAttributes(
-                attrs, WidgetStyleables.SelectedStateAvatarView
+                attrs, R.styleable.SelectedStateAvatarView
             )
             strokeWidth = typedArray.getDimensionPixelSize(
                 1,

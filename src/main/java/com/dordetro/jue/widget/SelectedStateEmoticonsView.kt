@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import util.display.AppUtils
+import app.util.dpToPx
 
 /**
  * 表情包
@@ -36,12 +36,12 @@ class SelectedStateEmoticonsView(
 
     init {
         paint = Paint(Paint.ANTI_ALIAS_FLAG)
-        strokeWidth = AppUtils.dpToPx(3f)
+        strokeWidth = dpToPx(3f)
         strokeColor = Color.parseColor("#f9b900")
         paint.strokeWidth = strokeWidth
         paint.color = strokeColor
         paint.style = Paint.Style.STROKE
-        cornerRadius = AppUtils.dpToPx(0f)
+        cornerRadius = dpToPx(0f)
         rect = RectF()
     }
 

@@ -4,8 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import app.common.WidgetStyleables
+import app.ui.TagClickListener
 import app.ui.TagItem
+import com.dordetro.jue.R
 import com.google.android.material.internal.FlowLayout
 
 /**
@@ -18,17 +19,17 @@ class TagFlowLayout(
     attrs: AttributeSet?
 ) : FlowLayout(context, attrs) {
 
-    private var selectMode: Int = -1
+    internal var selectMode: Int = -1
 
-    private var adapter: TagAdapter<*>? = null
+    lateinit var tagAdapter: TagAdapter<*>
 
-    val selectedTags: List<TagItem> = ArrayList()
+    val selectedTags = ArrayList<TagItem>()
 
-    private var tagClickListener: OnTagClickListener? = null
+    internal var tagClickListener: OnTagClickListener? = null
 
     init {
         if (attrs != null) {
-            val typedArray = context.obtainStyledAttributes(attrs, WidgetStyleables.TagFlowLayout)
+            val typedArray = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout)
             selectMode = typedArray.getInt(1, -1)
             typedArray.recycle()
         }
@@ -39,7 +40,14 @@ class TagFlowLayout(
      *
      */
     fun setAdapter(tagAdapter: TagAdapter<*>) {
-        this.adapter = tagAdapter
+        this.tagAdapter = tagAdapter
+        removeAllViews()
+        for ((position, tagItem) in tagAdapter.dataList.withIndex()) {
+            tagItem.index = position
+            val view = tagAdapter.createTagView(this, position, tagItem)
+            view.setOnClickListener(TagClickListener(this, view, tagItem))
+            addView(view)
+        }
     }
 
 
@@ -49,7 +57,7 @@ class TagFlowLayout(
 
     abstract class TagAdapter<V : View> {
 
-        val tags = ArrayList<TagItem>()
+        val dataList = ArrayList<TagItem>()
 
         abstract fun createTagView(parent: FlowLayout?, position: Int, tagItem: TagItem): V
     }

@@ -19,9 +19,10 @@ import com.dordetro.jue.databinding.ActivityLoginBinding
 import com.dordetro.jue.ui.my.VerifyPhoneActivity
 import com.rxjava.rxlife.RxLife
 
-import common.view.click.throttleClick
+import app.base.widget.onSingleClick
 
-import h.x.t
+import app.base.ext.textOf
+import app.util.AppUtils
 
 import org.jetbrains.anko.startActivity
 
@@ -30,11 +31,11 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
     var isPasswordMode: Boolean = true
     var countDownTimer: CountDownTimer? = null
     override fun initView() {
-        binding.btnLogin.throttleClick {
-            if (t.o(binding.edtPhone)){
+        binding.btnLogin.onSingleClick {
+            if (AppUtils.isPhoneValid(binding.edtPhone)){
                 showLoadingDialog(false)
-                val phone = t.J0(binding.edtPhone)
-                val password = t.J0(binding.edtPassword)
+                val phone = binding.edtPhone.textOf()
+                val password = binding.edtPassword.textOf()
                 (if (isPasswordMode){
                     RxHttp
                         .postJson("http://203.0.113.10:8085/api/user/login")
@@ -46,30 +47,30 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                         .addEncryptParam("phone",phone, UserSession.aesPublicKey)
                         .addParam("msgCode",password)
                 }).applyParser(TokenInfo::class.java)
-                    .`as`(RxLife.`as`<TokenInfo>(this@LoginActivity))
+                    .`as`(RxLife.`as`(this@LoginActivity))
                     .subscribe(LoginCallback(this@LoginActivity, phone, password))
             }
         }
         // 忘记密码
-        binding.tvForgetPassword.throttleClick {
+        binding.tvForgetPassword.onSingleClick {
             startActivity<VerifyPhoneActivity>("type" to 4)
         }
         // 获取验证码
-        binding.tvVerifyCode.throttleClick {
-            if (t.o(binding.edtPhone)){
+        binding.tvVerifyCode.onSingleClick {
+            if (AppUtils.isPhoneValid(binding.edtPhone)){
                 showLoadingDialog(false)
-                val phone = t.J0(binding.edtPhone)
+                val phone = binding.edtPhone.textOf()
                 RxHttp
                     .postJson("http://203.0.113.10:8085/api/sms/smsCode")
                     .addEncryptParam("phone",phone, UserSession.aesPublicKey)
                     .addParam("type", 3)
                     .applyParser(Any::class.java)
-                    .`as`(RxLife.`as`<Any>(this@LoginActivity))
+                    .`as`(RxLife.`as`(this@LoginActivity))
                     .subscribe(VerifyCodeCallback(this@LoginActivity))
             }
         }
         // 密码模式开关
-        binding.tvSubtitle.throttleClick {
+        binding.tvSubtitle.onSingleClick {
             isPasswordMode = !isPasswordMode
             updateLoginMode()
         }

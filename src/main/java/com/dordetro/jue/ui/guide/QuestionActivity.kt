@@ -6,7 +6,7 @@ import android.view.View
 import app.base.binding.BindingActivity
 import app.guide.QuestionResultCallback
 import app.util.AppUtils
-import app.view.click.onClick
+import org.jetbrains.anko.sdk27.coroutines.onClick
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.QuestionInfo
 import com.dordetro.jue.databinding.ActivityQuestionBinding

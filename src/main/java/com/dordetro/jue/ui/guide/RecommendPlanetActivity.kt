@@ -9,13 +9,15 @@ import com.dordetro.jue.databinding.ActivityRecommendPlanetBinding
 import com.dordetro.jue.ui.MainActivity
 import app.ui.DepthPageTransformer
 import com.rxjava.rxlife.RxLife
-import h.x.t
+import app.guide.RecommendPlanetAdapter
+import app.guide.RecommendPlanetCallback
+import app.util.AppUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
 class RecommendPlanetActivity : BindingActivity<ActivityRecommendPlanetBinding>() {
 
-    private val sidePadding: Float = t.K() / 3.6f
+    private val sidePadding: Float = AppUtils.screenWidth() / 3.6f
 
     lateinit var planetAdapter: RecommendPlanetAdapter
 

@@ -7,7 +7,10 @@ import com.app.base.widget.decoration.ItemSpacingDecoration
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.databinding.ActivityRecommendUserBinding
 import com.rxjava.rxlife.RxLife
-import h.x.t
+import app.guide.RecommendUserAdapter
+import app.guide.RecommendUserCallback
+import app.guide.RecommendUserNextCallback
+import app.util.dpToPx
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 
@@ -27,7 +30,7 @@ class RecommendUserActivity : BindingActivity<ActivityRecommendUserBinding>() {
         userAdapter = RecommendUserAdapter(this)
         binding.rvRecommendUser.run {
             layoutManager = GridLayoutManager(this@RecommendUserActivity, 3)
-            addItemDecoration(ItemSpacingDecoration(t.D(32f).toInt(), t.D(26f).toInt(), true))
+            addItemDecoration(ItemSpacingDecoration(dpToPx(32f).toInt(), dpToPx(26f).toInt(), true))
             adapter = userAdapter
         }
         binding.tvSkip.onClick {

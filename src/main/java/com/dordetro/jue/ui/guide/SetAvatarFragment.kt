@@ -2,6 +2,8 @@ package com.dordetro.jue.ui.guide
 
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.binding.BindingFragment
+import app.guide.AvatarAdapter
+import app.guide.AvatarType
 import com.dordetro.jue.been.AvatarStatus
 import com.dordetro.jue.databinding.FragmentSetAvatarBinding
 import org.jetbrains.anko.sdk27.coroutines.onClick
@@ -21,8 +23,8 @@ class SetAvatarFragment(private val avatarFun: (Int) -> Unit) : BindingFragment<
 
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         // Only rebuild the list when there is none yet or the avatar type has changed
-        if (isVisibleToUser && (binding.rvAvatarList.adapter == null || (binding.rvAvatarList.adapter as AvatarListAdapter).avatarType != avatarType)) {
-            binding.rvAvatarList.adapter = AvatarListAdapter(context!!, avatarType, this::onItemClick, false)
+        if (isVisibleToUser && (binding.rvAvatarList.adapter == null || (binding.rvAvatarList.adapter as AvatarAdapter).avatarType != avatarType)) {
+            binding.rvAvatarList.adapter = AvatarAdapter(context!!, avatarType, this::onItemClick, false)
         }
     }
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.text.TextWatcher
 import app.base.binding.BindingFragment
 import com.dordetro.jue.databinding.FragmentSetNicknameBinding
-import ext.core.coroutine.CoroutineHelper
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SetNicknameFragment(private val nicknameFun: (String?) -> Unit) :
     BindingFragment<FragmentSetNicknameBinding>() {
@@ -27,7 +27,7 @@ class SetNicknameFragment(private val nicknameFun: (String?) -> Unit) :
 
         })
 
-        CoroutineHelper.onClick(binding.btnComplete) {
+        binding.btnComplete.onClick {
             (activity as SetPersonalInfoActivity).advanceStep()
         }
     }

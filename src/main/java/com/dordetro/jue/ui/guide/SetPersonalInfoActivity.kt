@@ -11,9 +11,10 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.databinding.ActivitySetPersonalInfoBinding
 import com.rxjava.rxlife.RxLife
-import ext.core.coroutine.CoroutineHelper
-import h.x.t
+import app.common.ext.saveBitmap
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>() {
 
@@ -28,7 +29,7 @@ class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>(
     private lateinit var setNicknameFragment: SetNicknameFragment
 
     private var gender: AvatarType = AvatarType.FEMALE
-    private var avatarResId: Int? = null
+    var avatarResId: Int? = null
     private var nickname: String? = null
 
     override fun initView() {
@@ -64,18 +65,18 @@ class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>(
     @SuppressLint("CheckResult")
     private fun showCurrentStep() {
         if (currentStep == STEP_GENDER) {
-            FragmentHelper.replaceFragment(binding.flContent.id, supportFragmentManager, setGenderFragment)
+            FragmentHelper.replace(binding.flContent.id, supportFragmentManager, setGenderFragment)
         } else if (currentStep == STEP_AVATAR) {
-            setAvatarFragment.setAvatarType(gender)
-            FragmentHelper.replaceFragment(binding.flContent.id, supportFragmentManager, setAvatarFragment)
+            setAvatarFragment.avatarType = gender
+            FragmentHelper.replace(binding.flContent.id, supportFragmentManager, setAvatarFragment)
         } else if (currentStep == STEP_NICKNAME) {
-            FragmentHelper.replaceFragment(binding.flContent.id, supportFragmentManager, setNicknameFragment)
+            FragmentHelper.replace(binding.flContent.id, supportFragmentManager, setNicknameFragment)
         } else {
             // All steps done: write the chosen avatar to a file, then upload the profile
-            CoroutineHelper.launch(lifecycleScope) {
-                val avatarPath: String? = CoroutineHelper.withContext(Dispatchers.IO) {
+            lifecycleScope.launch {
+                val avatarPath: String? = withContext(Dispatchers.IO) {
                     val bitmap = BitmapFactory.decodeResource(resources, avatarResId!!)
-                    t.B0(
+                    saveBitmap(
                         this@SetPersonalInfoActivity,
                         bitmap,
                         "avatar.jpg"

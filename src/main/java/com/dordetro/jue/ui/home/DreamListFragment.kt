@@ -6,8 +6,8 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingFragment
-import app.base.core.util.AppLog
-import app.base.core.widget.list.adapter.BaseCommentAdapter
+import app.base.log.AppLog
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.dream.list.DreamListAdapter
 import app.dream.list.FeedTab
 import com.app.base.net.ErrorCode
@@ -21,7 +21,7 @@ import com.dordetro.jue.databinding.FragmentDreamListBinding
 import com.rxjava.rxlife.RxLife
 
 class DreamListFragment(
-    private val listType: FeedTab,
+    private val feedTab: FeedTab,
     private val keyword: String? = null,
     private val labelId: Int = -1
 ) : BindingFragment<FragmentDreamListBinding>() {
@@ -35,7 +35,7 @@ class DreamListFragment(
 
     override fun initView() {
         binding.rvDreamList.layoutManager = LinearLayoutManager(context!!)
-        adapter = DreamListAdapter(context!!, this@DreamListFragment, listType).apply {
+        adapter = DreamListAdapter(context!!, this@DreamListFragment, feedTab).apply {
             setLoadMoreListener(object : BaseCommentAdapter.LoadMoreListener {
                 override fun onLoadMore() {
                     loadPage(true)
@@ -45,7 +45,7 @@ class DreamListFragment(
         binding.rvDreamList.adapter = adapter
 
         adapter.endText = getString(R.string.text_already_end)
-        adapter.textColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
+        adapter.endTextColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
 
         adapter.headerCount = 0
 
@@ -70,21 +70,21 @@ class DreamListFragment(
             page = 1
         }
         val request: RxHttp
-        when (listType) {
+        when (feedTab) {
             FeedTab.SEARCH -> {
                 //搜索
                 request = RxHttp.postJson("http://203.0.113.10:8085/api/home/search").addParam("article", keyword)
             }
-            FeedTab.LABEL -> {
+            FeedTab.LABEL_PLANET -> {
                 //标签
                 request = RxHttp.postJson("http://203.0.113.10:8085/api/label/labels").addParam("labelId", labelId)
             }
-            FeedTab.MY_HISTORY_COMMENT -> {
+            FeedTab.COMMENTED -> {
                 //我的评论
                 request = RxHttp.postForm("http://203.0.113.10:8085/api/my/historyComment")
             }
             else -> {
-                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/articleList").addParam("articleType", listType.code)
+                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/articleList").addParam("articleType", feedTab.code)
             }
         }
         request.addParam("page", page)

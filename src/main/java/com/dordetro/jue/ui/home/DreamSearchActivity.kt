@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.widget.doAfterTextChanged
 import app.base.binding.BindingActivity
-import app.base.core.util.AppLog
+import app.base.log.AppLog
 import app.core.share.UserSettingHolder
 import app.dream.list.HotTagsCallback
 import com.app.base.net.RxHttp
@@ -18,15 +18,18 @@ import com.google.android.material.internal.FlowLayout
 import com.dordetro.jue.R
 import com.dordetro.jue.databinding.ActivityDreamSearchBinding
 import com.rxjava.rxlife.RxLife
-import h.x.t
+import app.util.AppUtils
+import app.util.dpToPx
+import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
 
     private val searchHistory = ArrayList<String>()
     private var searchText: String? = null
 
-    private val tagPaddingVertical = t.D(6f).toInt()
-    private val tagPaddingHorizontal = t.D(11f).toInt()
+    private val tagPaddingVertical = dpToPx(6f).toInt()
+    private val tagPaddingHorizontal = dpToPx(11f).toInt()
 
     override fun loadData() {
         val dreamSearchHistory = UserSettingHolder.getUserSetting().dreamSearchHistory
@@ -52,18 +55,18 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun addHistoryTag(flowLayout: FlowLayout, tagStr: String) {
+    fun addHistoryTag(flowLayout: FlowLayout, tagStr: String) {
         TextView(this).apply {
             text = "#$tagStr"
             setTextColor(ContextCompat.getColor(this@DreamSearchActivity, R.color.text_primary))
             setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             setBackgroundResource(R.drawable.bg_corners4_background)
             setPadding(tagPaddingHorizontal, tagPaddingVertical, tagPaddingHorizontal, tagPaddingVertical)
-            i.a.m0.a.v(this, null, {
+            onClick {
                 binding.edtSearch.setText(tagStr)
                 //设置选中最后文字
                 binding.edtSearch.setSelection(binding.edtSearch.text!!.length)
-            }, 1)
+            }
             flowLayout.addView(this)
         }
     }
@@ -78,9 +81,9 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
     }
 
     override fun initView() {
-        i.a.m0.a.v(binding.btnCancel, null, {
+        binding.btnCancel.onClick {
             finish()
-        }, 1)
+        }
 
         binding.edtSearch.doAfterTextChanged { text ->
             AppLog.log("doOnTextChanged: text=${text}")
@@ -102,13 +105,13 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
                         val historyTagList = searchHistory.joinToString("#.#")
                         UserSettingHolder.getUserSetting().dreamSearchHistory = historyTagList
                         //保存到本地
-                        t.r0("dream_search_history", historyTagList)
+                        AppUtils.putValue("dream_search_history", historyTagList)
                         AppLog.log("historyTagList: ${historyTagList}")
                         //刷新列表
                         refreshHistoryView()
                     }
 
-                    l.a.a.b.a.a(this, DreamSearchResultActivity::class.java, arrayOf(Pair("search_content", searchText)))
+                    AnkoInternals.internalStartActivity(this, DreamSearchResultActivity::class.java, arrayOf(Pair("search_content", searchText)))
                 } else {
                     Toast.makeText(this, "请输入搜索内容！", Toast.LENGTH_SHORT).show()
                 }

@@ -17,6 +17,6 @@ class DreamSearchResultActivity : BindingActivity<ActivityDreamSearchResultBindi
     override fun initView() {
         binding.toolbar.setTitle("#${searchContent}")
         val fragment = DreamListFragment(FeedTab.SEARCH, searchContent)
-        FragmentHelper.replaceFragment(binding.flContent.id, supportFragmentManager, fragment)
+        FragmentHelper.replace(binding.flContent.id, supportFragmentManager, fragment)
     }
 }

@@ -6,7 +6,7 @@ import com.dordetro.jue.databinding.FragmentHomeBinding
 
 import app.base.binding.BindingFragment
 
-import app.base.common.util.FragmentSwitcher
+import app.base.core.util.FragmentHelper
 
 /**
  * Hosts either the tabbed list or the planet pager inside homeParent; only one child is placed at
@@ -14,10 +14,11 @@ import app.base.common.util.FragmentSwitcher
  */
 class HomeFragment : BindingFragment<FragmentHomeBinding>() {
 
-    private var showList = false
+    // Read and switched by MainActivity; the children stay null until this fragment's view exists.
+    var showList = false
 
-    private lateinit var listFragment : HomeListFragment
-    private lateinit var planetFragment: HomePlanetFragment
+    var listFragment: HomeListFragment? = null
+    var planetFragment: HomePlanetFragment? = null
 
     override fun initView() {
         listFragment = HomeListFragment()
@@ -25,15 +26,15 @@ class HomeFragment : BindingFragment<FragmentHomeBinding>() {
         // Both children are created fresh on each initView call, and only the chosen one is put
         // into homeParent.
         if (showList) {
-            switchFragment(listFragment)
+            switchFragment(listFragment!!)
         } else {
-            switchFragment(planetFragment)
+            switchFragment(planetFragment!!)
         }
     }
 
     private fun switchFragment(fragment: Fragment) {
         binding.homeParent.let {
-            FragmentSwitcher.replace(
+            FragmentHelper.replace(
                 it.id,
                 childFragmentManager,
                 fragment,

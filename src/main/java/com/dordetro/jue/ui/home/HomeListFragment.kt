@@ -9,7 +9,7 @@ import app.ui.RectBarDrawable
 
 import app.base.common.page.adapter.TabPagerAdapter
 
-import h.x.t
+import app.util.dpToPx
 
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
@@ -50,7 +50,7 @@ class HomeListFragment : BindingFragment<FragmentHomeListBinding>() {
         binding.tabLayout.run {
             // The tabs take their count and titles from the adapter, so it must be set first.
             setupWithViewPager(binding.vpTabSupport)
-            setSelectedTabIndicator(RectBarDrawable(t.D(40.0f), t.D(12.5f)))
+            setSelectedTabIndicator(RectBarDrawable(dpToPx(40.0f), dpToPx(12.5f)))
         }
     }
 }

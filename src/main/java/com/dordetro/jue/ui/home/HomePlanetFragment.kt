@@ -20,17 +20,18 @@ import app.dream.list.PlanetAdapter
 import app.dream.list.PlanetListUpdater
 import app.ui.ScalePageTransformer
 
-import app.base.common.util.AppLog
+import app.base.log.AppLog
 
-import h.x.t
+import app.util.AppUtils
+import app.util.dpToPx
 
 class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
 
     private var itemCount: Int = 0
-    private var currentIndex: Int = 0
+    var currentIndex: Int = 0
     private var selectedPosition: Int = 0
 
-    private lateinit var adapter: PlanetAdapter
+    lateinit var adapter: PlanetAdapter
 
     override fun initView() {
 
@@ -59,16 +60,16 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                 // Position equals the start page while moving forward and is one less while moving
                 // back; this only logs.
                 if (position == currentIndex) {
-                    AppLog.d("vpPlanetList", "上滑 currentIndex=$currentIndex")
+                    AppLog.logWithTag("vpPlanetList", "上滑 currentIndex=$currentIndex")
                 }
                 if (position == currentIndex - 1) {
-                    AppLog.d("vpPlanetList", "下滑 currentIndex=$currentIndex")
+                    AppLog.logWithTag("vpPlanetList", "下滑 currentIndex=$currentIndex")
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 if (position < 0) return
-                AppLog.d("vpPlanetList", "position=$position")
+                AppLog.logWithTag("vpPlanetList", "position=$position")
                 if (selectedPosition != position) {
                     // Label changes are posted so they run on a later UI loop pass instead of
                     // during the selection callback.
@@ -95,7 +96,7 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
         binding.vpPlanetList.getChildAt(0).apply {
             if (this is RecyclerView) {
                 val inset = pageInset.toInt()
-                this.setPadding(0, inset - t.D(24f).toInt(), 0, inset + t.D(24f).toInt())
+                this.setPadding(0, inset - dpToPx(24f).toInt(), 0, inset + dpToPx(24f).toInt())
                 this.clipToPadding = false
             }
         }
@@ -110,14 +111,14 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
     }
 
     override fun onUserVisibleChanged(isVisible: Boolean) {
-        AppLog.d("onShowChanged --> show:$isVisible")
+        AppLog.log("onShowChanged --> show:$isVisible")
         adapter.updateLabelVisibility(selectedPosition, isVisible)
     }
 
     /**
      * Initialised at construction, so it is ready before initView reads it.
      */
-    private val pageInset = ((t.J() - t.D(78f) - t.K()) / 2)
+    private val pageInset = ((AppUtils.screenHeight() - dpToPx(78f) - AppUtils.screenWidth()) / 2)
 
     private var page: Int = 1
 
@@ -133,8 +134,8 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
         }
         // The subscription is tied to this fragment's lifecycle through RxLife.
         RxHttp.postJson("http://203.0.113.10:8085/api/label/labelPlanet")
-            .add("page", page)
-            .asResponse(PlanetInfoResp::class.java)
+            .addParam("page", page)
+            .applyParser(PlanetInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<PlanetInfoResp>() {
                 override fun call(httpResult: HttpResult<PlanetInfoResp>) {
@@ -148,7 +149,7 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                                     binding.multiStateView.viewState = 2
                                 } else {
                                     itemCount = data.list.size
-                                    adapter.dataList.clear()
+                                    adapter.planetList.clear()
                                     adapter.notifyDataSetChanged()
                                     binding.vpPlanetList.post(PlanetListUpdater(this@HomePlanetFragment, data))
                                     binding.multiStateView.viewState = 0
@@ -158,8 +159,8 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                                 val planetInfoList = data.list
                                 // Taken before addAll so the insert starts at the old end, e.g. 10
                                 // items plus 5 inserts 5 at index 10.
-                                val size = adapter.dataList.size
-                                adapter.dataList.addAll(planetInfoList)
+                                val size = adapter.planetList.size
+                                adapter.planetList.addAll(planetInfoList)
                                 adapter.notifyItemRangeInserted(size, planetInfoList.size)
                             }
                         }

@@ -6,7 +6,7 @@ import com.dordetro.jue.databinding.ActivityPlanetLabelDreamBinding
 
 import app.base.binding.BindingActivity
 import app.dream.list.FeedTab
-import app.base.common.util.FragmentSwitcher
+import app.base.core.util.FragmentHelper
 
 class PlanetLabelDreamListActivity : BindingActivity<ActivityPlanetLabelDreamBinding>() {
 
@@ -24,7 +24,7 @@ class PlanetLabelDreamListActivity : BindingActivity<ActivityPlanetLabelDreamBin
         binding.toolbar.title = "#" + labelName
 
         // Shows the label-planet feed for labelId in flContent.
-        FragmentSwitcher.replace(
+        FragmentHelper.replace(
             containerViewId = binding.flContent.id,
             containerFm = supportFragmentManager,
             target = DreamListFragment(

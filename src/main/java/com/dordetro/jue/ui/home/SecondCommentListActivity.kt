@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingActivity
-import app.base.core.util.formatTime
+import app.base.util.TimeFormats
 import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.dream.list.ColorConstants
 import app.dream.list.CommentAdapter2
@@ -28,15 +28,15 @@ import com.dordetro.jue.databinding.ActivitySecondCommentListBinding
 import com.dordetro.jue.databinding.ItemCommentFirstBinding
 import com.dordetro.jue.widget.BottomSendMessageView
 import com.rxjava.rxlife.RxLife
-import common.ext.dpToPx
-import common.ext.loadImage
-import lib.listeners.coroutines.onClick
+import app.util.dpToPx
+import app.util.loadImage
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBinding>() {
     private lateinit var firstCommentInfo: CommentInfo
     private lateinit var itemBinding: ItemCommentFirstBinding
-    private lateinit var adapter: BaseCommentAdapter
-    private var replyComment: CommentInfo? = null
+    lateinit var adapter: CommentAdapter2
+    var replyComment: CommentInfo? = null
     private var page = 1
     override fun handleIntent(intent: Intent) {
         // The activity needs a "first_comment_info" extra; without it this throws and the screen
@@ -67,10 +67,9 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
         rvCommentList.adapter = comment1Adapter
         adapter = comment1Adapter
         adapter.endText = getString(R.string.text_already_end)
-        adapter.textColor = ContextCompat.getColor(this@SecondCommentListActivity, R.color.text_secondary)
-        adapter.selectedPosition = DEFAULT_POSITION
+        adapter.endTextColor = ContextCompat.getColor(this@SecondCommentListActivity, R.color.text_secondary)
         sendMessageView.setOnSendListener(object : BottomSendMessageView.OnSendListener {
-            override fun onSend(str: String?) {
+            override fun onSend(str: String) {
                 // Null or empty input shows a toast and sends nothing.
                 if (!TextUtils.isEmpty(str)) {
                     val content = str!!
@@ -99,8 +98,10 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
         // For example, the name "abc" gives "回复@abc：" of length 7, so the span covers 2 to 7.
         content.setSpan(ForegroundColorSpan(ColorConstants.linkColor), 2, replyUser.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         itemBinding.tvContent.text = content
-        itemBinding.tvTime.text = formatTime(this@SecondCommentListActivity, firstCommentInfo.time)
+        itemBinding.tvTime.text = TimeFormats.format(this@SecondCommentListActivity, firstCommentInfo.time)
         itemBinding.root.onClick {
+            // A reply to the first comment goes to the top of the list, right under it.
+            firstCommentInfo.position = 0
             replyComment = firstCommentInfo
             showSendMessageView()
         }
@@ -108,7 +109,7 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
     }
 
     // Reveals the hidden input bar, then focuses it after a short delay
-    private fun showSendMessageView() {
+    fun showSendMessageView() {
         // The focus is posted only when the bar is hidden, so repeated taps don't queue it again.
         if (binding.sendMessageView.visibility == View.GONE) {
             binding.sendMessageView.visibility = View.VISIBLE

@@ -7,8 +7,8 @@ import com.dordetro.jue.databinding.ActivityAboutAppBinding
 import com.dordetro.jue.R
 import com.dordetro.jue.ui.WebViewActivity
 import com.rxjava.rxlife.RxLife
-import common.base.kit.util.PermissionHelper
-import h.x.t
+import app.base.permission.PermissionHelper
+import app.util.AppUtils
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.startActivity
 import app.dream.ui.AboutAppVersionCallback
@@ -18,12 +18,12 @@ class AboutAppActivity : BindingActivity<ActivityAboutAppBinding>() {
     var permissionHelper: PermissionHelper? = null
 
     override fun initView() {
-        binding.tvVersion.text = getString(R.string.text_version, t.P(this))
+        binding.tvVersion.text = getString(R.string.text_version, AppUtils.versionName(this))
 
         binding.flCheckUpdate.onClick {
             showLoadingDialog(true)
             RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion")
-                .add("type", 1)
+                .addParam("type", 1)
                 .applyParser(VersionInfo::class.java)
                 .`as`(RxLife.asOnMain(this@AboutAppActivity))
                 .subscribe(AboutAppVersionCallback(this@AboutAppActivity))

@@ -17,8 +17,8 @@ import app.guide.AvatarType
 import app.dream.ui.ChangeAvatarPermissionCallback
 import app.dream.ui.UserSaveCallback
 import app.dream.ui.uploadAvatarStatus
-import common.base.kit.util.ImagePicker
-import common.base.kit.util.PermissionHelper
+import app.base.photo.ImagePicker
+import app.base.permission.PermissionHelper
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -46,7 +46,7 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
     val photoListener: ImagePicker.ImagePickerCallback =
         object : ImagePicker.ImagePickerCallback {
 
-            override fun onImagesSelected(photos: List<LocalPhoto>) {
+            override fun onPhotosPicked(photos: List<LocalPhoto>) {
                 uploadAvatar(this@ChangeAvatarActivity, photos[0].compressPath)
             }
         }
@@ -57,13 +57,13 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
 
     override fun initView() {
         val avatarType = if (sex == noValue) AvatarType.FEMALE else AvatarType.MALE
-        adapter = AvatarAdapter(this, avatarType, ::onItemClick, isAddShow = true)
+        adapter = AvatarAdapter(this, avatarType, ::onItemClick, showAddButton = true)
         binding.rvAvatarList.layoutManager = GridLayoutManager(this, 3)
         binding.rvAvatarList.adapter = adapter
     }
 
     private fun onItemClick(avatarStatus: AvatarStatus) {
-        if (avatarStatus.isAdd()) {
+        if (avatarStatus.isAdd) {
             if (permissionHelper == null) {
                 permissionHelper = PermissionHelper(this)
             }
@@ -73,13 +73,13 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
             )
         } else {
             lifecycleScope.launch {
-                adapter.data.forEachIndexed { index, status ->
+                adapter.dataList.forEachIndexed { index, status ->
                     if (status.isSelected) {
                         adapter.notifyItemChanged(index)
                     }
                 }
                 avatarStatus.isSelected = true
-                adapter.notifyItemChanged(adapter.data.indexOf(avatarStatus))
+                adapter.notifyItemChanged(adapter.dataList.indexOf(avatarStatus))
                 delay(500L)
                 uploadAvatarStatus(this@ChangeAvatarActivity, avatarStatus)
             }

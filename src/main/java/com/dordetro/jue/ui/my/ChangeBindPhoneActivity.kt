@@ -15,8 +15,8 @@ import com.app.base.net.HttpResultCallback
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivityChangeBindPhoneBinding
 import com.rxjava.rxlife.RxLife
-import ext.view.coroutines.onClick
-import util.ext.textString
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.base.ext.textOf
 
 /*
  * 更换绑定手机号
@@ -40,7 +40,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
 
         binding.edtPhone.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(editable: Editable) {
-                val value = binding.edtPhone.textString()
+                val value = binding.edtPhone.textOf()
                 when (currentStep) {
                     stepOldPhone, stepVerifyCode -> {
                         binding.btnNextStep.isEnabled = value.length == 11
@@ -68,7 +68,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
             when (currentStep) {
                 stepOldPhone -> {
                     showLoadingDialog(false)
-                    val originalPhone = binding.edtPhone.textString()
+                    val originalPhone = binding.edtPhone.textOf()
                     RxHttp.postJson("http://203.0.113.10:8085/api/user/updatePhonePassword")
                         .addEncryptParam("originalPhone", originalPhone, UserSession.aesPublicKey)
                         .applyParser(Any::class.java)
@@ -91,7 +91,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
 
                 stepNewPhone -> {
                     showLoadingDialog(false)
-                    val msgCode = binding.edtPhone.textString()
+                    val msgCode = binding.edtPhone.textOf()
                     RxHttp.postJson("http://203.0.113.10:8085/api/user/updatePhonePassword")
                         .addParam("msgCode", msgCode)
                         .addEncryptParam("phone", phoneNumber, UserSession.aesPublicKey)

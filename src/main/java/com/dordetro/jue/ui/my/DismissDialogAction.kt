@@ -1,9 +1,9 @@
 package com.dordetro.jue.ui.my
 
-import h.b.k.h_2
+import androidx.appcompat.app.AlertDialog
 
-object DismissDialogAction : (h_2) -> Unit {
-    override fun invoke(dialog: h_2) {
+object DismissDialogAction : (AlertDialog) -> Unit {
+    override fun invoke(dialog: AlertDialog) {
         dialog.dismiss()
     }
 }

@@ -9,9 +9,9 @@ import android.text.TextWatcher
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.binding.BindingActivity
-import app.base.common.picker.ImagePicker
-import app.base.common.picker.PermissionHelper
-import app.base.common.view.decoration.ItemSpacingDecoration
+import app.base.photo.ImagePicker
+import app.base.permission.PermissionHelper
+import com.app.base.widget.decoration.ItemSpacingDecoration
 import app.dream.ui.FeedbackPermissionListener
 import app.dream.ui.FeedbackResultCallback
 import app.dream.ui.SelectImageAdapter
@@ -20,8 +20,8 @@ import com.app.base.net.RxHttp
 import com.luck.picture.lib.tools.PictureFileUtils
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ActivityFeedbackBinding
-import ext.view.coroutines.onClick
-import util.ext.dp2px
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.util.dpToPx
 
 class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
 
@@ -43,7 +43,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
                 permissionHelper = PermissionHelper(this@FeedbackActivity)
             }
 
-            permissionHelper!!.requestPermissions(
+            permissionHelper!!.request(
                 FeedbackPermissionListener(this@FeedbackActivity),
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -54,7 +54,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
             layoutManager = GridLayoutManager(this@FeedbackActivity, 3)
             addItemDecoration(
                 ItemSpacingDecoration(
-                    dp2px(4f).toInt(),
+                    dpToPx(4f).toInt(),
                     true
                 )
             )
@@ -71,7 +71,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
             }
             showLoadingDialog(false)
             val filesBuilder = RxHttp.postForm("http://203.0.113.10:8085/api/my/feedback")
-            val selectImages = imageAdapter.imageInfoList.filter { !it.isAdd }
+            val selectImages = imageAdapter.dataList.filter { !it.isAdd }
             if (selectImages.isNotEmpty()) {
                 val imagePaths = selectImages.map { it.imagePath }
                 filesBuilder.addFile("images", imagePaths)
@@ -92,9 +92,9 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
      * 拍照、选择图片回调
      */
     val photoCallback = object : ImagePicker.ImagePickerCallback {
-        override fun onPicked(localPhotoList: MutableList<LocalPhoto>) {
+        override fun onPhotosPicked(localPhotoList: List<LocalPhoto>) {
             for (photo in localPhotoList) {
-                val imageInfoList = imageAdapter.imageInfoList
+                val imageInfoList = imageAdapter.dataList
                 imageInfoList.add(imageInfoList.size - 1, SelectImageInfo(imagePath = photo.compressPath))
                 // 超过三项时移除最后一项
                 if (imageInfoList.size > 3) {
@@ -108,7 +108,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        photoPicker?.onActivityResult(requestCode, resultCode, data)
+        photoPicker?.handleActivityResult(requestCode, resultCode, data)
     }
 
 

@@ -6,7 +6,7 @@ import app.dream.list.FeedTab
 import app.dream.ui.DreamStatus
 import com.dordetro.jue.databinding.ActivityHistoryMessageBinding
 import com.dordetro.jue.ui.home.DreamListFragment
-import i.a.m0.v
+import app.base.widget.onSingleClick as v
 
 class HistoryMessageActivity : BindingActivity<ActivityHistoryMessageBinding>() {
     /**

@@ -39,7 +39,6 @@ class HistoryMessageListFragment(type: DreamStatus) :
         binding.rvMessageList.adapter = adapter
         adapter.endText = getString(R.string.text_already_end)
         adapter.endTextColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
-        adapter.loadMoreStyle = 0
         // Retry always restarts from page 1 rather than repeating the page that was requested.
         binding.multiStateView.setOnClickRetryListener {
             loadData(false)
@@ -58,8 +57,7 @@ class HistoryMessageListFragment(type: DreamStatus) :
         RxHttp.postJson("http://203.0.113.10:8085/api/my/historyDoneOrWantToDone")
             .addParam("page", pageIndex)
             .addParam("methodType", messageType.code)
-            .asResponse(HistoryMessageInfoResp::class.java)
-            .toObservableHttpResult()
+            .applyParser(HistoryMessageInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<HistoryMessageInfoResp>() {
                 override fun call(httpResult: HttpResult<HistoryMessageInfoResp>) {

@@ -3,7 +3,7 @@ package com.dordetro.jue.ui.my
 import app.base.binding.BindingActivity
 import app.base.core.util.FragmentHelper
 import com.dordetro.jue.databinding.ActivityMessageListBinding
-import i.a.m0.v
+import app.base.widget.onSingleClick as v
 import org.jetbrains.anko.startActivity
 
 class MessageListActivity : BindingActivity<ActivityMessageListBinding>() {

@@ -31,7 +31,6 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
         binding.rvMessageList.adapter = adapter
         adapter.endText = getString(R.string.text_already_end)
         adapter.endTextColor = ContextCompat.getColor(context!!, R.color.text_tertiary)
-        adapter.loadMoreStyle = 0
         // Retry reloads from page 1.
         binding.multiStateView.setOnClickRetryListener {
             loadData(false)
@@ -49,8 +48,7 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
         }
         RxHttp.postForm("http://203.0.113.10:8085/api/my/msgs")
             .addParam("page", pageIndex)
-            .asResponse(MessageInfoResp::class.java)
-            .toObservableHttpResult()
+            .applyParser(MessageInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<MessageInfoResp>() {
                 override fun call(httpResult: HttpResult<MessageInfoResp>) {

@@ -15,10 +15,10 @@ import app.dream.ui.MyPlanetCallback
 import app.dream.ui.UserInfoCallback
 import app.core.share.UserSession
 import app.base.binding.BindingFragment
-import app.base.kit.widget.adapter.TabPagerAdapter
-import h.x.D
-import h.x.X
-import h.x.Y
+import app.base.common.page.adapter.TabPagerAdapter
+import app.util.dpToPx
+import app.util.loadDrawable
+import app.util.showCircle
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import org.jetbrains.anko.support.v4.startActivity
 
@@ -43,14 +43,14 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
 
         val pagerAdapter = TabPagerAdapter(childFragmentManager)
         //投递火箭
-        pagerAdapter.fragments.add(MyPostFragment())
-        pagerAdapter.titles.add(titles[0])
+        pagerAdapter.fragmentList.add(MyPostFragment())
+        pagerAdapter.titleList.add(titles[0])
         //入住星球
-        pagerAdapter.fragments.add(Fragment())
-        pagerAdapter.titles.add(titles[1])
+        pagerAdapter.fragmentList.add(Fragment())
+        pagerAdapter.titleList.add(titles[1])
         //未读消息
-        pagerAdapter.fragments.add(Fragment())
-        pagerAdapter.titles.add(titles[2])
+        pagerAdapter.fragmentList.add(Fragment())
+        pagerAdapter.titleList.add(titles[2])
         binding.vpTabSupport.adapter = pagerAdapter
         binding.vpTabSupport.setScanScroll(false)
 
@@ -83,7 +83,7 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
         //我的星球
         binding.rllMyPlanet.onClick {
             if (isAdded) {
-                baseActivity?.showLoading(false)
+                hostActivity?.showLoadingDialog(false)
             }
             RxHttp.postForm("http://203.0.113.10:8085/api/my/labelInfo")
                 .applyListParser(MyPlanetInfo::class.java)
@@ -93,7 +93,7 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
         //我的人鉴报告
         binding.rllMyReport.onClick {
             if (isAdded) {
-                baseActivity?.showLoading(false)
+                hostActivity?.showLoadingDialog(false)
             }
             RxHttp.postForm("http://203.0.113.10:8085/api/my/testReport/query")
                 .applyParser(AppraisalReportInfo::class.java)
@@ -136,11 +136,11 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
         val userInfo = UserSession.userInfo
 
         if (avatarUrl != userInfo.headUrl) {
-            binding.ivAvatar.X(userInfo.headUrl) { success, avatar ->
+            binding.ivAvatar.loadDrawable(userInfo.headUrl) { success, avatar ->
                 if (success) {
-                    binding.ivAvatar.Y(
+                    binding.ivAvatar.showCircle(
                         avatar,
-                        D(64F).toInt()
+                        dpToPx(64F).toInt()
                     )
 
                     avatarUrl = userInfo.headUrl

@@ -14,9 +14,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.binding.BindingFragment
-import app.base.ui.log.logi
-import app.base.ui.widget.list.adapter.BaseCommentAdapter
-import app.net.request.util.RequestHelper
+import app.base.log.logi
+import app.base.core.widget.recycler.adapter.BaseCommentAdapter
+import app.request.RequestHelper
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -27,8 +27,10 @@ import com.dordetro.jue.been.MyPostInfoResp
 import com.dordetro.jue.databinding.FragmentMyPostBinding
 import com.dordetro.jue.databinding.ItemMyPostAllBinding
 import com.rxjava.rxlife.RxLife
-import ext.view.click.singleClick
-import h.x.t
+import app.base.widget.onSingleClick
+import app.dream.ui.articleOpenLambdaInit
+import app.util.dpToPx
+import app.utils.registerLocalReceiver
 import java.util.Calendar
 
 /**
@@ -42,14 +44,14 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
     override fun initData() {
         loadPage(false)
         activity?.apply {
-            t.s0(this, updateReceiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
+            this.registerLocalReceiver(updateReceiver, "com.dordetro.jue.action.ACTION_POST_DREAM")
         }
     }
 
     override fun initView() {
         binding.rvMyPost.layoutManager = LinearLayoutManager(context!!)
         MyPostAdapter(context!!).let {
-            it.setOnLoadMoreListener {
+            it.setLoadMoreListener {
                 loadPage(true)
             }
             binding.rvMyPost.adapter = it
@@ -62,7 +64,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
             loadPage()
         })
 
-        val height = t.D(208f)
+        val height = dpToPx(208f)
         binding.multiStateView.setStateListener(StateViewHeightListener(height.toInt()))
     }
 
@@ -75,7 +77,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
         }
 
         val http = RxHttp.postForm("http://203.0.113.10:8085/api/my/allArticles")
-        RequestHelper.roomAndReq(page, http, "page", MyPostInfoResp::class.java)
+        RequestHelper.request(page, http, "page", MyPostInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<MyPostInfoResp>() {
                 override fun call(httpResult: HttpResult<MyPostInfoResp>) {
@@ -85,7 +87,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
                             if (info == null || info.list.isNullOrEmpty()) {
                                 binding.multiStateView.viewState = 2
                             } else {
-                                adapter.setNewData(info.list)
+                                adapter.setData(info.list)
                                 binding.multiStateView.viewState = 0
                             }
                         } else {
@@ -120,18 +122,18 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
         private val calendar = Calendar.getInstance()
         private val years = ArrayList<String>()
 
-        override fun addData(newData: MutableList<MyPostInfo>?) {
+        override fun addData(newData: List<MyPostInfo>?) {
             assignYears(newData)
             super.addData(newData)
         }
 
-        override fun setNewData(newData: MutableList<MyPostInfo>?) {
+        override fun setData(newData: List<MyPostInfo>?) {
             years.clear()
             assignYears(newData)
-            super.setNewData(newData)
+            super.setData(newData)
         }
 
-        private fun assignYears(list: MutableList<MyPostInfo>?) {
+        private fun assignYears(list: List<MyPostInfo>?) {
             list?.forEach {
                 calendar.timeInMillis = it.releaseTime
                 val year = "${calendar[Calendar.YEAR]}年"
@@ -147,7 +149,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
         override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
             if (type == 11) {
                 val holder: ItemViewHolder = viewHolder as ItemViewHolder
-                val info = getData(position) as MyPostInfo
+                val info = getItem(position) as MyPostInfo
                 if (info.year != null) {
                     holder.itemBinding.tvYear.text = info.year
                     holder.itemBinding.space.visibility = View.VISIBLE
@@ -189,12 +191,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
                 }
 
                 holder.itemBinding.tvContent.text = info.article
-                holder.itemBinding.root.singleClick {
-                    ArticleDetailActivity.open(
-                        info.articleId,
-                        holder.itemView.context,
-                    )
-                }
+                holder.itemBinding.root.onSingleClick(handler = articleOpenLambdaInit(holder, info))
             }
         }
 
@@ -212,8 +209,8 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
         @SuppressLint("SetTextI18n")
         inner class ItemViewHolder(val itemBinding: ItemMyPostAllBinding) :
             RecyclerView.ViewHolder(itemBinding.root) {
-            val verticalPadding = t.D(5f).toInt()
-            val horizontalPadding = t.D(10f).toInt()
+            val verticalPadding = dpToPx(5f).toInt()
+            val horizontalPadding = dpToPx(10f).toInt()
         }
     }
 }

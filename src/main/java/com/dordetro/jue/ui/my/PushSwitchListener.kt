@@ -2,12 +2,12 @@ package com.dordetro.jue.ui.my
 
 import app.core.share.UserSettingHolder
 import com.app.base.ui.view.CustomSwitchCompat
-import h.x.t
+import app.util.AppUtils
 
 object PushSwitchListener : CustomSwitchCompat.CheckedChangeCallback {
     override fun onCheckedChange(checked: Boolean): Boolean {
         UserSettingHolder.userSetting.checkPush = checked
-        t.r0("allow_mobile_net_upload", checked)
+        AppUtils.putValue("allow_mobile_net_upload", checked)
         return true
     }
 }

@@ -3,7 +3,6 @@ package com.dordetro.jue.ui.my
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingActivity
-import app.lib.core.view.widget.recycler.LoadMoreAdapter
 import app.dream.ui.ResidentAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
@@ -32,7 +31,7 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
         RxHttp
                 .postForm("http://203.0.113.10:8085/api/my/residents")
                 .addParam("page", page)
-                .getResult(ResidentInfoResp::class.java)
+                .applyParser(ResidentInfoResp::class.java)
                 .`as`(RxLife.`as`(this@ResidentListActivity))
                 .subscribe(object : HttpResultCallback<ResidentInfoResp?>() {
                     override fun call(httpResult: HttpResult<ResidentInfoResp?>) {
@@ -65,13 +64,13 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
     override fun initView() {
         binding.rvResidentList.layoutManager = LinearLayoutManager(this@ResidentListActivity)
         adapter = ResidentAdapter(this@ResidentListActivity).apply adapter@{
-            loadMoreListener = LoadMoreAdapter.LoadMoreListener {
+            setLoadMoreListener {
                 loadResidents(true)
             }
             binding.rvResidentList.adapter = this@adapter
-            emptyText = getString(R.string.text_already_end)
-            textColor = ContextCompat.getColor(this@ResidentListActivity, R.color.white)
-            footerPadding = 0
+            endText = getString(R.string.text_already_end)
+            endTextColor = ContextCompat.getColor(this@ResidentListActivity, R.color.white)
+            endTextPadding = 0
         }
         binding.multiStateView.setOnClickRetryListener {
             loadResidents(false)

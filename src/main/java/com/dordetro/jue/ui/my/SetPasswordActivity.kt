@@ -9,8 +9,8 @@ import app.core.share.UserSession
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPasswordBinding
 import com.rxjava.rxlife.RxLife
-import h.x.t
-import i.a.m0.v
+import app.base.ext.textOf
+import app.base.widget.onSingleClick as v
 
 /**
  * 设置或修改密码；is_forget_password 为 true 时找回密码。
@@ -33,12 +33,12 @@ class SetPasswordActivity : BindingActivity<ActivitySetPasswordBinding>() {
 
     override fun initView() {
         binding.btnConfirm.v {
-            val pwd = t.J0(binding.edtPassword)
+            val pwd = binding.edtPassword.textOf()
             if (TextUtils.isEmpty(pwd) && pwd.count() >= 8 && pwd.count() <= 16 || !pwd.matches("^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z]{8,16}\$".toRegex())) {
                 Toast.makeText(this@SetPasswordActivity, "请输入8-16位字母和数字的密码组合！", Toast.LENGTH_SHORT).show()
                 return@v
             }
-            val pwdAgain = t.J0(binding.edtPasswordAgain)
+            val pwdAgain = binding.edtPasswordAgain.textOf()
             if (pwd != pwdAgain) {
                 Toast.makeText(this@SetPasswordActivity, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show()
                 return@v

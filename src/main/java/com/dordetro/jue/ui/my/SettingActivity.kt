@@ -16,12 +16,10 @@ import com.dordetro.jue.databinding.ActivitySettingBinding
 import com.dordetro.jue.ui.MainActivity
 import com.rxjava.rxlife.RxLife
 import com.umeng.socialize.UMShareAPI
-import e.e.a.b
-import e.e.a.s.g_2
-import e.e.a.s.j_2
-import i.a.m0.v
+import com.bumptech.glide.Glide
+import app.base.widget.onSingleClick as v
 import java.io.File
-import l.a.a.b.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class SettingActivity : BindingActivity<ActivitySettingBinding>() {
 
@@ -41,14 +39,14 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
                 DismissDialogAction,
                 "更换",
                 {
-                    a.a(this@SettingActivity, ChangeBindPhoneActivity::class.java, arrayOf())
+                    AnkoInternals.internalStartActivity(this@SettingActivity, ChangeBindPhoneActivity::class.java, arrayOf())
                     it.dismiss()
                 }
             ).show()
         }
         binding.flSettingPassword.v {
             //启动验证手机号
-            a.a(
+            AnkoInternals.internalStartActivity(
                 this@SettingActivity,
                 VerifyPhoneActivity::class.java,
                 arrayOf("type" to 1)
@@ -61,7 +59,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     Thread(CacheClearTask(context)).start()
                 } else {
-                    b.c(context).b()
+                    Glide.get(context).clearDiskCache()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -69,11 +67,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
             try {
                 // 仅在主线程中清理内存中的缓存
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    val imageLoader = b.c(context)
-                    j_2.a()
-                    (imageLoader.c as g_2).e(0L)
-                    imageLoader.b_3.b()
-                    imageLoader.f.b()
+                    Glide.get(context).clearMemory()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -87,13 +81,13 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
                 .`as`(RxLife.asOnMain(this@SettingActivity)).subscribe(ShareCallback(this@SettingActivity))
         }
         binding.flAboutUs.v {
-            a.a(this@SettingActivity, AboutAppActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@SettingActivity, AboutAppActivity::class.java, arrayOf())
         }
         binding.flFeedback.v {
-            a.a(this@SettingActivity, FeedbackActivity::class.java, arrayOf())
+            AnkoInternals.internalStartActivity(this@SettingActivity, FeedbackActivity::class.java, arrayOf())
         }
         binding.flSignOut.v {
-            a.a(this@SettingActivity, MainActivity::class.java, arrayOf("login" to true))
+            AnkoInternals.internalStartActivity(this@SettingActivity, MainActivity::class.java, arrayOf("login" to true))
         }
     }
 

@@ -11,12 +11,12 @@ class TabSelectionListener : TabLayout.OnTabSelectedListener {
     }
 
     override fun onTabUnselected(tab: TabLayout.Tab) {
-        tab.customView!!.findViewById<TextView>(R.id.tvName).isSelected = false
-        tab.customView!!.findViewById<TextView>(R.id.tvNumber).isSelected = false
+        tab.customView!!.findViewById<TextView>(R.id.tvName)!!.isSelected = false
+        tab.customView!!.findViewById<TextView>(R.id.tvNumber)!!.isSelected = false
     }
 
     override fun onTabSelected(tab: TabLayout.Tab) {
-        tab.customView!!.findViewById<TextView>(R.id.tvName).isSelected = true
-        tab.customView!!.findViewById<TextView>(R.id.tvNumber).isSelected = true
+        tab.customView!!.findViewById<TextView>(R.id.tvName)!!.isSelected = true
+        tab.customView!!.findViewById<TextView>(R.id.tvNumber)!!.isSelected = true
     }
 }

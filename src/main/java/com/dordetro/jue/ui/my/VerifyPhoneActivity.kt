@@ -9,13 +9,13 @@ import android.widget.Toast
 import app.base.binding.BindingActivity
 import app.core.share.UserSession
 import app.dream.ui.VerifyPhoneCallback
-import app.support.net.helper.RequestHelper
+import app.request.RequestHelper
 import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivityVerifyPhoneBinding
 import com.rxjava.rxlife.RxLife
-import ext.view.coroutines.onClick
-import h.x.t
-import nav.core.intent.launch.ActivityLauncher
+import org.jetbrains.anko.sdk27.coroutines.onClick
+import app.base.ext.textOf
+import org.jetbrains.anko.internals.AnkoInternals
 
 class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
 
@@ -43,7 +43,7 @@ class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                val content = t.J0(binding.edtPhone)
+                val content = binding.edtPhone.textOf()
                 when (step) {
                     STEP_PHONE -> {
                         if (content.length == 11) {
@@ -76,20 +76,20 @@ class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
                 }
                 if (!TextUtils.isEmpty(smsCode)) {
                     if (verifyType == 1) {
-                        ActivityLauncher.start(
+                        AnkoInternals.internalStartActivity(
                             this@VerifyPhoneActivity,
                             SetPasswordActivity::class.java,
-                            "sms_code" to smsCode,
-                            "is_forget_password" to false
+                            arrayOf("sms_code" to smsCode,
+                            "is_forget_password" to false)
                         )
                     } else {
                         //重置密码
-                        ActivityLauncher.start(
+                        AnkoInternals.internalStartActivity(
                             this@VerifyPhoneActivity,
                             SetPasswordActivity::class.java,
-                            "sms_code" to smsCode,
+                            arrayOf("sms_code" to smsCode,
                             "is_forget_password" to true,
-                            "phone" to phone
+                            "phone" to phone)
                         )
                     }
                     this@VerifyPhoneActivity.finish()
@@ -113,7 +113,7 @@ class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
             "type",
             Any::class.java
         )
-            .`as`(RxLife.`as`<Any>(this))
+            .`as`(RxLife.`as`(this))
             .subscribe(VerifyPhoneCallback(this))
     }
 

@@ -15,13 +15,13 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.binding.BindingActivity
-import app.base.ext.dp
+import app.util.dpToPx as dp
 import app.base.ext.hideKeyboard
 import app.base.ext.textOf
 import app.base.log.AppLog
 import app.base.photo.ImagePicker
-import app.base.photo.PermissionHelper
-import app.base.widget.decoration.ItemSpacingDecoration
+import app.base.permission.PermissionHelper
+import com.app.base.widget.decoration.ItemSpacingDecoration
 import app.post.dream.DreamLabelAdapter
 import app.post.dream.EmoticonAdapter
 import app.post.dream.EmoticonClickLambda
@@ -29,10 +29,9 @@ import app.post.dream.LottieRemoveListener
 import app.post.dream.PostDreamCallback
 import app.post.dream.TagClickListener
 import app.ui.CommonDialog
-import app.ui.KeyboardLayoutListener
+import app.ui.KeyboardLayoutListener2
 import app.ui.SoftKeyboardWatcher
 import app.ui.TagItem
-import app.ui.TagViewClickListener
 import com.app.base.been.LocalPhoto
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -76,17 +75,17 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
             }
         }
     }
-    private val spacingPx = dp(2f).toInt()
-    private var photoPath: String? = null
+    internal val spacingPx = dp(2f).toInt()
+    internal var photoPath: String? = null
     private var keyboardVisible = false
     private var showEmoticonsOnHide = false
     private var emoticonAdapter: EmoticonAdapter? = null
-    private var selectedEmoticon: EmoticonInfo? = null
+    internal var selectedEmoticon: EmoticonInfo? = null
     private lateinit var planetTagAdapter: TagFlowLayout.TagAdapter<*>
     private val planetLabels = ArrayList<PlanetOneLabel>()
 
     override fun initView() {
-        binding.toolbar.findViewById<TextView>(R.id.tv_title).typeface = Typeface.DEFAULT_BOLD
+        binding.toolbar.findViewById<TextView>(R.id.tv_title)?.typeface = Typeface.DEFAULT_BOLD
         binding.ibClose.onClick {
             finish()
         }
@@ -141,9 +140,9 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
             if (permissionHelper == null) {
                 permissionHelper = PermissionHelper(this@PostDreamActivity)
             }
-            permissionHelper!!.requestPermissions(
+            permissionHelper!!.request(
                 object : PermissionHelper.PermissionCallback {
-                    override fun onResult(granted: Boolean) {
+                    override fun onPermissionResult(granted: Boolean) {
                         if (granted) {
                             if (photoPicker == null) {
                                 photoPicker = ImagePicker().apply {
@@ -227,14 +226,14 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
         val decorView = window.decorView
         val rect = Rect()
         decorView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener(
+            KeyboardLayoutListener2(
                 softKeyboardWatcher,
                 decorView,
                 rect
             )
         )
         softKeyboardWatcher.listener = object : SoftKeyboardWatcher.KeyboardToggleListener {
-            override fun onVisibilityChanged(visible: Boolean) {
+            override fun onKeyboardToggle(visible: Boolean) {
                 AppLog.log("onVisibilityChanged --> visible=$visible")
                 keyboardVisible = visible
                 if (!keyboardVisible && showEmoticonsOnHide) {
@@ -268,7 +267,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
         binding.flowLayoutPlanet.setAdapter(planetTagAdapter)
         binding.flowLayoutPlanet.setOnTagClickListener(TagClickListener(this))
         binding.lottiePostRocket.addAnimatorListener(LottieRemoveListener(binding.lottiePostRocket))
-        binding.lottiePostRocket.g()
+        binding.lottiePostRocket.playAnimation()
     }
 
     private var page = 1
@@ -276,7 +275,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
         loadPlanetLabels()
     }
 
-    private fun loadPlanetLabels() {
+    internal fun loadPlanetLabels() {
         showLoadingDialog()
         RxHttp.postJson("http://203.0.113.1:8085/api/publish/getOneLabelName")
             .addParam("page", page)
@@ -306,15 +305,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
                                 flowLayoutPlanet.tagAdapter.dataList[index] = selectedTag
                             }
                         }
-                        flowLayoutPlanet.removeAllViews()
-                        val size = flowLayoutPlanet.tagAdapter.dataList.size
-                        for (position in 0 until size) {
-                            val tagItem = flowLayoutPlanet.tagAdapter.dataList[position]
-                            tagItem.index = position
-                            val view = flowLayoutPlanet.tagAdapter.getView(flowLayoutPlanet, position, tagItem)
-                            view.setOnClickListener(TagViewClickListener(flowLayoutPlanet, view, tagItem))
-                            flowLayoutPlanet.addView(view)
-                        }
+                        flowLayoutPlanet.setAdapter(flowLayoutPlanet.tagAdapter)
                         page += 1
                     } else {
                         toast(result.msg)
@@ -323,7 +314,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
             })
     }
 
-    private fun setSelectedPhotos(list: List<LocalPhoto>?) {
+    internal fun setSelectedPhotos(list: List<LocalPhoto>?) {
         if (list != null) {
             photoPath = list[0].compressPath
             binding.tvPhotoCount.text = "${list.size}"
@@ -334,7 +325,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
         }
     }
 
-    private fun setSelectedEmoticon(emoticonInfo: EmoticonInfo?) {
+    fun setSelectedEmoticon(emoticonInfo: EmoticonInfo?) {
         if (emoticonInfo != null) {
             selectedEmoticon = emoticonInfo
             binding.tvEmoticonsCount.apply {
@@ -362,7 +353,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
 
     private val tagSymbol = '#'
     private val tagPositions = HashMap<String, Int>()
-    private val highlightedText = SpannableStringBuilder()
+    internal val highlightedText = SpannableStringBuilder()
     private fun findTagPosition(tag: String, tagPositions: HashMap<String, Int>) {
         tagPositions.clear()
         var isTag = false

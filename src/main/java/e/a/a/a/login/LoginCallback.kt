@@ -20,7 +20,7 @@ class LoginCallback(
         if (httpResult.code == 200) {
             // The token is stored before the toast appears, so it is set before the dismiss
             // callback opens the splash screen.
-            UserSession.instance.setTokenInfo(httpResult.data)
+            UserSession.updateTokenInfo(httpResult.data)
             // The display duration keeps its default value
             ToastDialog(
                 activity, "登录成功", ContextCompat.getColor(activity, R.color.text_primary),

@@ -2,12 +2,12 @@ package e.a.a.a.login
 
 import com.dordetro.jue.SplashActivity
 import com.dordetro.jue.ui.account.LoginActivity
-import l.a.a.b.a
+import org.jetbrains.anko.internals.AnkoInternals
 
 class SplashNavigator(private val activity: LoginActivity) : () -> Unit {
 
     override fun invoke() {
-        a.a(activity, SplashActivity::class.java, arrayOf())
+        AnkoInternals.internalStartActivity(activity, SplashActivity::class.java, arrayOf())
         // Finish the login screen so Back does not return to it.
         activity.finish()
     }

@@ -1,0 +1,3 @@
+package com.dordetro.jue.been
+
+data class PlanetOneLabel(val oneLabelName: String, val oneLabelId: Int)
