@@ -46,6 +46,8 @@ class MessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessa
             // 消息时间
             holder.calendar.timeInMillis = messageInfo.operateTime
             val msgDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
+            holder.calendar.add(Calendar.DAY_OF_YEAR, 1)
+            val msgNextDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
             holder.calendar.timeInMillis = System.currentTimeMillis()
             val currentDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
 
@@ -55,7 +57,7 @@ class MessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessa
                     holder.date.time = messageInfo.operateTime
                     holder.binding.tvTime.text = TimeFormats.timeFormat.format(holder.date)
                 }
-                (msgDay + 1) -> {
+                msgNextDay -> {
                     // 昨天
                     holder.binding.tvTime.text = "昨天"
                 }

@@ -96,12 +96,14 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
             // reset to now.
             holder.calendar.timeInMillis = msg.createTime
             val sentDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
+            holder.calendar.add(Calendar.DAY_OF_YEAR, 1)
+            val sentNextDay = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
             holder.calendar.timeInMillis = System.currentTimeMillis()
             val today = holder.calendar.get(Calendar.YEAR) * 1000 + holder.calendar.get(Calendar.DAY_OF_YEAR)
             if (today == sentDay) {
                 holder.date.time = msg.createTime
                 holder.binding.tvTime.text = TimeFormats.timeFormat.format(holder.date)
-            } else if ((today - 1) == sentDay) {
+            } else if (today == sentNextDay) {
                 holder.binding.tvTime.text = "昨天"
             } else {
                 holder.date.time = msg.createTime

@@ -1,0 +1,146 @@
+package com.dordetro.jue
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.base.widget.DebouncedClickListener
+import app.dream.ui.MessageListAdapter
+import app.dream.ui.MessageListAdapter2
+import com.luck.picture.lib.tools.DoubleUtils
+import com.dordetro.jue.stubserver.DONE_DREAM
+import com.dordetro.jue.stubserver.Mark
+import com.dordetro.jue.stubserver.Msg
+import com.dordetro.jue.stubserver.User
+import com.dordetro.jue.stubserver.WANT_DREAM
+import com.dordetro.jue.ui.home.DreamDetailActivity
+import com.dordetro.jue.ui.my.HistoryMessageActivity
+import com.dordetro.jue.ui.my.MessageListActivity
+import com.dordetro.jue.ui.my.MessageListFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+/**
+ * Forgets the last accepted click of the app's debounced clicks and of the image picker's, which go by
+ * the wall clock and are kept across tests: a click after it would be dropped.
+ */
+internal fun forgetLastClicks() {
+    for (c in listOf(DebouncedClickListener::class.java, DoubleUtils::class.java)) {
+        c.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
+}
+
+/** A new user (password abc12345), so that the state a test changes is its own. */
+internal fun newUser(name: String? = null): User =
+    AppTest.server.store.addUser("134%08d".format(AppTest.server.store.users.size), "abc12345").also { it.nickname = name }
+
+/** Waits until the first [n] rows of [rv] are laid out as [H]; gives their holders. */
+internal inline fun <reified H> AppTest.rows(rv: RecyclerView, n: Int = 1): List<H> {
+    waitFor { (0 until n).all { rv.findViewHolderForAdapterPosition(it) is H } }
+    return (0 until n).map { rv.findViewHolderForAdapterPosition(it) as H }
+}
+
+/** Jobs 27 and 28: my messages (open one: read, its dream shown) and the history of done, wanted and commented dreams. */
+class MessagesTest : AppTest() {
+
+    /** Dated long ago, so that it stays out of the top of the feeds of other tests. */
+    private fun dream(author: User, text: String) = server.store.post(author.id, 1, text, 1, 0, "", 1000L)
+
+    private fun messages(): Pair<MessageListActivity, MessageListFragment> {
+        val a = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        return a to a.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)!!) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun openingAMessageMarksItReadAndOpensItsDream() {
+        val me = newUser("做梦人")
+        val other = newUser("邻居甲")
+        val d = dream(me, "梦见大海")
+        server.store.message(me.id, other.id, 2, d.id, 0, "好梦")
+        val msg = server.store.msgs.last()
+        login(me.phone)
+        val (a, f) = messages()
+        val row = rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList)[0].binding
+        assertEquals(listOf("邻居甲", "评论了你", "好梦"), listOf(row.tvUserName, row.tvEvent, row.tvContent).map { it.text.toString() })
+        assertEquals(View.VISIBLE, row.ivMessage.visibility)
+        forgetLastClicks()
+        row.root.performClick()
+        waitFor { msg.read == 1 }
+        assertEquals(View.GONE, rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList)[0].binding.ivMessage.visibility)
+        val intent = shadowOf(a).nextStartedActivity
+        assertEquals(DreamDetailActivity::class.java.name, intent.component!!.className)
+        assertEquals(d.id, intent.getIntExtra("article_id", 0))
+    }
+
+    @Test
+    fun historyListsDoneWantedAndCommentedDreams() {
+        val me = newUser("旁观者")
+        val author = newUser("作者乙")
+        val done = dream(author, "做过的梦")
+        val wanted = dream(author, "想做的梦")
+        val commented = dream(author, "评论过的梦")
+        server.store.mark(DONE_DREAM, done.id, me.id, true)
+        server.store.mark(WANT_DREAM, wanted.id, me.id, true)
+        server.store.addComment(server.store.makeComment(commented, me.id, "我的评论", null))
+        login(me.phone)
+        val h = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get()
+        for ((tab, fragment, d) in listOf(Triple(h.binding.llDreamed, h.dreamedFragment, done), Triple(h.binding.llDreamWant, h.dreamWantFragment, wanted))) {
+            forgetLastClicks()
+            tab.performClick()
+            waitFor { fragment.isResumed }
+            val row = rows<MessageListAdapter.MessageViewHolder>(fragment.binding.rvMessageList)[0].binding
+            assertEquals(listOf("作者乙", d.article), listOf(row.tvUserName.text.toString(), row.tvContent.text.toString()))
+            row.root.performClick()
+            waitFor { shadowOf(h).peekNextStartedActivity() != null }
+            assertEquals(d.id, shadowOf(h).nextStartedActivity.getIntExtra("article_id", 0))
+        }
+        assertTrue(h.binding.ivDreamWant.isSelected && !h.binding.ivDreamed.isSelected)
+        forgetLastClicks()
+        h.binding.llCommented.performClick()
+        waitFor { h.commentedFragment.view?.let { texts(it).containsAll(listOf("评论过的梦", "我的评论")) } == true }
+        assertTrue(h.binding.ivCommented.isSelected)
+    }
+
+    @Test
+    fun timesShowTodaysTimeYesterdayOrTheDateAndFollowOpensNoDream() {
+        val me = newUser("收信人")
+        val other = newUser("邻居丙")
+        val day = { shift: Int, field: Int -> Calendar.getInstance().apply { add(field, shift) }.timeInMillis }
+        val times = listOf(day(-1, Calendar.YEAR), day(-3, Calendar.DAY_OF_YEAR), day(-1, Calendar.DAY_OF_YEAR), day(0, Calendar.YEAR))
+        val date = SimpleDateFormat("MM月dd日", Locale.getDefault())
+        val expected = listOf(SimpleDateFormat("HH:mm", Locale.getDefault()).format(times[3]), "昨天", date.format(times[1]), date.format(times[0]))
+        val d = dream(other, "时间之梦")
+        times.forEachIndexed { i, t ->
+            server.store.msgs += Msg(server.store.msgs.size + 1, me.id, other.id, i + 1, d.id, 0, "", t)
+            server.store.marks += Mark(DONE_DREAM, d.id, me.id, t)
+        }
+        login(me.phone)
+        val (a, f) = messages()
+        val rows = rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList, 4).map { it.binding }
+        assertEquals(expected, rows.map { it.tvTime.text.toString() })
+        assertEquals(listOf("想做你发布的梦", "回复了你", "评论了你", "关注了你"), rows.map { it.tvEvent.text.toString() })
+        val follow = server.store.msgs[server.store.msgs.size - 4]
+        forgetLastClicks()
+        rows[3].root.performClick()
+        waitFor { follow.read == 1 }
+        assertNull(shadowOf(a).nextStartedActivity)
+
+        forgetLastClicks()
+        val h = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get().dreamedFragment
+        waitFor { h.isResumed }
+        assertEquals(expected, rows<MessageListAdapter.MessageViewHolder>(h.binding.rvMessageList, 4).map { it.binding.tvTime.text.toString() })
+    }
+}
