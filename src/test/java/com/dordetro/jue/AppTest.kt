@@ -1,6 +1,10 @@
 package com.dordetro.jue
 
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import app.base.widget.DebouncedClickListener
+import com.luck.picture.lib.tools.DoubleUtils
+import org.robolectric.shadows.ShadowDialog
 import app.core.share.UserSession
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.stubserver.StubServer
@@ -43,4 +47,30 @@ abstract class AppTest {
         UserSession.updateTokenInfo(TokenInfo(tokens["accessToken"] as String, tokens["refreshToken"] as String, tokens["type"] as Int))
         return user
     }
+}
+
+/**
+ * Forgets the last accepted click of the app's debounced clicks and of the image picker's, which go by
+ * the wall clock and are kept across tests: a click after it would be dropped.
+ */
+internal fun forgetLastClicks() {
+    for (c in listOf(DebouncedClickListener::class.java, DoubleUtils::class.java)) {
+        c.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
+}
+
+/** A new user (password abc12345), so that the state a test changes is its own. */
+internal fun newUser(name: String? = null): User =
+    AppTest.server.store.addUser("134%08d".format(AppTest.server.store.users.size), "abc12345").also { it.nickname = name }
+
+/** Waits until the first [n] rows of [rv] are laid out as [H]; gives their holders. */
+internal inline fun <reified H> AppTest.rows(rv: RecyclerView, n: Int = 1): List<H> {
+    waitFor { (0 until n).all { rv.findViewHolderForAdapterPosition(it) is H } }
+    return (0 until n).map { rv.findViewHolderForAdapterPosition(it) as H }
+}
+
+/** The last showing dialog of class [cls], once there is one. */
+fun <T> AppTest.shownDialog(cls: Class<T>): T {
+    waitFor { ShadowDialog.getShownDialogs().any { cls.isInstance(it) && it.isShowing } }
+    return cls.cast(ShadowDialog.getShownDialogs().last { cls.isInstance(it) && it.isShowing })
 }

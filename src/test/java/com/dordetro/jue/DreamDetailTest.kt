@@ -29,20 +29,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** The last showing dialog of class [cls], once there is one. */
-fun <T> AppTest.dialog(cls: Class<T>): T {
-    waitFor { ShadowDialog.getShownDialogs().any { cls.isInstance(it) && it.isShowing } }
-    return cls.cast(ShadowDialog.getShownDialogs().last { cls.isInstance(it) && it.isShowing })
-}
-
 /** Jobs 14-16: a dream's detail with its comments and replies, report and block, all replies of a comment. */
 class DreamDetailTest : AppTest() {
 
     private val store get() = server.store
-
-    private fun newUser(name: String): User = synchronized(store) {
-        store.addUser("1374%07d".format(store.users.size + 1), "abc12345").also { it.nickname = name }
-    }
 
     // Own users, as other tests may rename the seeded ones.
     private val author by lazy { newUser("阿星") }
@@ -72,13 +62,13 @@ class DreamDetailTest : AppTest() {
     /** Taps the row, then "reply" in the dialog it opens. */
     private fun replyTo(row: View) {
         row.performClick()
-        dialog(ReplyDialog::class.java).findViewById<View>(R.id.btnReply)!!.performClick()
+        shownDialog(ReplyDialog::class.java).findViewById<View>(R.id.btnReply)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The banned [word] is red in the input, the dialog says so, and no comment [content] is stored. */
     private fun assertBanned(view: BottomSendMessageView, content: String, word: String) {
-        assertEquals("含违禁词", text(dialog(CommonDialog::class.java).window!!.decorView, R.id.tvTitle))
+        assertEquals("含违禁词", text(shownDialog(CommonDialog::class.java).window!!.decorView, R.id.tvTitle))
         val input = view.editText.text!!
         val span = input.getSpans(0, input.length, ForegroundColorSpan::class.java).single()
         assertEquals(Color.RED, span.foregroundColor)
@@ -159,14 +149,14 @@ class DreamDetailTest : AppTest() {
         waitFor { a.dreamInfo != null }
 
         a.binding.ivMore.performClick()
-        var more = dialog(MoreActionsDialog::class.java)
+        var more = shownDialog(MoreActionsDialog::class.java)
         more.findViewById<View>(R.id.btnReport)!!.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "举报成功" }
         assertFalse(more.isShowing)
         assertEquals(listOf(me.id to d.id), store.tipOffs.filter { it.first == me.id })
 
         a.binding.ivMore.performClick()
-        more = dialog(MoreActionsDialog::class.java)
+        more = shownDialog(MoreActionsDialog::class.java)
         more.findViewById<View>(R.id.btnPullBlack)!!.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "拉黑成功" }
         assertFalse(more.isShowing)
@@ -174,7 +164,7 @@ class DreamDetailTest : AppTest() {
 
         // The author is blocked now, so his dream can't be reported any more.
         a.binding.ivMore.performClick()
-        more = dialog(MoreActionsDialog::class.java)
+        more = shownDialog(MoreActionsDialog::class.java)
         more.findViewById<View>(R.id.btnReport)!!.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "梦境不存在" }
         assertTrue(more.isShowing)

@@ -3,7 +3,6 @@ package com.dordetro.jue
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.base.widget.DebouncedClickListener
 import app.core.share.UserSession
 import app.ui.ToastDialog
 import com.dordetro.jue.ui.account.LoginActivity
@@ -29,7 +28,7 @@ class LoginTest : AppTest() {
 
     /** A click made after a pause: the debounce reads the wall clock, which the looper's clock doesn't move. */
     private fun click(view: View) {
-        DebouncedClickListener::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        forgetLastClicks()
         view.performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -108,8 +107,7 @@ class LoginTest : AppTest() {
         assertTrue(left in 59..60)
         idle(1000)
         assertEquals("${left - 1}s 重新获取", b.tvVerifyCode.text.toString())
-        for (i in 1..6) { val t0 = System.nanoTime(); idle(10_000); println("T1DBG ${(System.nanoTime()-t0)/1000000} ms ${b.tvVerifyCode.text}") }
-        println("T1DBG " + android.view.Choreographer.getInstance().toString() + " " + shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
+        idle(60_000)
         assertEquals("重新获取", b.tvVerifyCode.text.toString())
         assertTrue(b.tvVerifyCode.isEnabled)
 

@@ -3,11 +3,8 @@ package com.dordetro.jue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
-import app.base.widget.DebouncedClickListener
 import app.dream.ui.MessageListAdapter
 import app.dream.ui.MessageListAdapter2
-import com.luck.picture.lib.tools.DoubleUtils
 import com.dordetro.jue.stubserver.DONE_DREAM
 import com.dordetro.jue.stubserver.Mark
 import com.dordetro.jue.stubserver.Msg
@@ -27,26 +24,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/**
- * Forgets the last accepted click of the app's debounced clicks and of the image picker's, which go by
- * the wall clock and are kept across tests: a click after it would be dropped.
- */
-internal fun forgetLastClicks() {
-    for (c in listOf(DebouncedClickListener::class.java, DoubleUtils::class.java)) {
-        c.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-    }
-}
-
-/** A new user (password abc12345), so that the state a test changes is its own. */
-internal fun newUser(name: String? = null): User =
-    AppTest.server.store.addUser("134%08d".format(AppTest.server.store.users.size), "abc12345").also { it.nickname = name }
-
-/** Waits until the first [n] rows of [rv] are laid out as [H]; gives their holders. */
-internal inline fun <reified H> AppTest.rows(rv: RecyclerView, n: Int = 1): List<H> {
-    waitFor { (0 until n).all { rv.findViewHolderForAdapterPosition(it) is H } }
-    return (0 until n).map { rv.findViewHolderForAdapterPosition(it) as H }
-}
-
 /** Jobs 27 and 28: my messages (open one: read, its dream shown) and the history of done, wanted and commented dreams. */
 class MessagesTest : AppTest() {
 
@@ -57,6 +34,9 @@ class MessagesTest : AppTest() {
         val a = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
         return a to a.supportFragmentManager.fragments.filterIsInstance<MessageListFragment>().single()
     }
+
+    private fun row(f: MessageListFragment, i: Int) =
+        (f.binding.rvMessageList.findViewHolderForAdapterPosition(i) as? MessageListAdapter2.MessageViewHolder)?.binding
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -73,13 +53,13 @@ class MessagesTest : AppTest() {
         val msg = server.store.msgs.last()
         login(me.phone)
         val (a, f) = messages()
-        val row = rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList)[0].binding
+        waitFor { row(f, 0) != null }
+        val row = row(f, 0)!!
         assertEquals(listOf("邻居甲", "评论了你", "好梦"), listOf(row.tvUserName, row.tvEvent, row.tvContent).map { it.text.toString() })
         assertEquals(View.VISIBLE, row.ivMessage.visibility)
         forgetLastClicks()
         row.root.performClick()
-        waitFor { msg.read == 1 }
-        assertEquals(View.GONE, rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList)[0].binding.ivMessage.visibility)
+        waitFor { msg.read == 1 && row(f, 0)?.ivMessage?.visibility == View.GONE }
         val intent = shadowOf(a).nextStartedActivity
         assertEquals(DreamDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(d.id, intent.getIntExtra("article_id", 0))

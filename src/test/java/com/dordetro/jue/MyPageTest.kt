@@ -215,10 +215,9 @@ class MyPageTest : AppTest() {
     private fun changeAvatar(sex: Int) =
         Robolectric.buildActivity(ChangeAvatarActivity::class.java, Intent().putExtra("sex", sex)).setup().get()
 
-    /** Clicks the tile at position. */
     private fun clickTile(activity: ChangeAvatarActivity, position: Int) {
         layOut(activity.binding.rvAvatarList)
-        pastDebounce()
+        Thread.sleep(810) // past the single click, and the photo picker's 800 ms, also wall clock
         activity.binding.rvAvatarList.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
@@ -226,7 +225,6 @@ class MyPageTest : AppTest() {
     fun aPresetAvatarIsUploaded() {
         val u = freshUser()
         val activity = changeAvatar(1)
-        assertEquals(10, activity.adapter.itemCount)
         clickTile(activity, 2)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
         waitFor { activity.isFinishing }

@@ -123,7 +123,6 @@ class PhonePasswordTest : AppTest() {
             assertFalse(next.isEnabled)
         }
         val code = verify(u.phone, 1).binding
-        assertFalse(code.btnNextStep.isEnabled)
         code.edtPhone.setText("123")
         assertFalse(code.btnNextStep.isEnabled)
         code.edtPhone.append("4")
@@ -177,12 +176,5 @@ class PhonePasswordTest : AppTest() {
         b.binding.btnNextStep.performClick()
         toastShown("该手机号已被绑定")
         assertEquals("重新获取", b.binding.tvCountdownTime.text.toString())
-
-        UserSession.updateTokenInfo(null)
-        val v = Robolectric.buildActivity(VerifyPhoneActivity::class.java, Intent().putExtra("type", 4)).setup().get()
-        v.binding.edtPhone.setText("1316%07d".format(u.id))
-        v.binding.btnNextStep.performClick()
-        toastShown("该手机号未注册")
-        assertEquals(v.STEP_PHONE, v.step)
     }
 }

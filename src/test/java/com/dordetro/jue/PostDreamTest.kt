@@ -47,12 +47,6 @@ class PostDreamTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Past the wall-clock guards against repeated clicks: 500 ms (debounced clicks), 800 ms (the photo picker). */
-    private fun later() {
-        Thread.sleep(800)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-    }
-
     @Test
     fun aDreamWithPlanetTagAndAnonymityIsPosted() {
         val me = login()
@@ -65,7 +59,7 @@ class PostDreamTest : AppTest() {
         assertEquals("梦见#海怪#", edit.text.toString())
         p.binding.tvAnonymous.performClick()
         post(p)
-        assertEquals("发布成功", dialog(ToastDialog::class.java).findViewById<TextView>(R.id.tvContent)!!.text.toString())
+        assertEquals("发布成功", shownDialog(ToastDialog::class.java).findViewById<TextView>(R.id.tvContent)!!.text.toString())
         val d = store.dreams.last()
         assertEquals(listOf<Any>(me.id, 2, "梦见#海怪#", 0, 0), listOf(d.userId, d.planet, d.article, d.anonymity, d.emojiCode))
         assertEquals(listOf("海怪"), d.labels.map { store.label(it)!!.name })
@@ -93,7 +87,7 @@ class PostDreamTest : AppTest() {
         val p = open()
         fill(p, "我在梦里#诈骗#了")
         post(p)
-        assertEquals("含违禁词", title(dialog(CommonDialog::class.java)))
+        assertEquals("含违禁词", title(shownDialog(CommonDialog::class.java)))
         val text = p.binding.edtDream.text!!
         val red = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single { it.foregroundColor == Color.RED }
         assertEquals("诈骗", text.substring(text.getSpanStart(red), text.getSpanEnd(red)))
@@ -105,9 +99,9 @@ class PostDreamTest : AppTest() {
         login()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
         val p = open()
-        val photo = File.createTempFile("dream", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val photo = File.createTempFile("dream", ".jpg").apply { deleteOnExit(); writeBytes(byteArrayOf(1, 2, 3)) }
         fun pickPhoto() {
-            later()
+            forgetLastClicks()
             p.binding.tvPhoto.performClick()
             waitFor { shadowOf(p).peekNextStartedActivityForResult() != null }
             val started = shadowOf(p).nextStartedActivityForResult
@@ -116,8 +110,8 @@ class PostDreamTest : AppTest() {
                 Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, arrayListOf(media)))
         }
         fun confirm() {
-            later()
-            val d = dialog(CommonDialog::class.java)
+            forgetLastClicks()
+            val d = shownDialog(CommonDialog::class.java)
             assertEquals("图片和表情包只能选一个", title(d))
             d.findViewById<View>(R.id.btn2)!!.performClick()
             shadowOf(Looper.getMainLooper()).idle()
@@ -130,7 +124,7 @@ class PostDreamTest : AppTest() {
         val rv = p.binding.rvEmoticons
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         rv.layout(0, 0, 480, 4000)
-        later()
+        forgetLastClicks()
         rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         confirm()
         assertEquals(View.GONE, p.binding.tvPhotoCount.visibility)
@@ -143,7 +137,7 @@ class PostDreamTest : AppTest() {
 
         fill(p, "只带一张#照片#")
         post(p)
-        dialog(ToastDialog::class.java)
+        shownDialog(ToastDialog::class.java)
         val d = store.dreams.last()
         assertEquals(listOf<Any>("只带一张#照片#", 0), listOf(d.article, d.emojiCode))
         assertNotEquals("", d.image)
