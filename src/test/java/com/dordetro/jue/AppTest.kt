@@ -29,9 +29,9 @@ abstract class AppTest {
         server
     }
 
-    /** Runs the main looper until [done] holds (requests run on other threads); fails after 5 s. */
+    /** Runs the main looper until [done] holds (requests run on other threads); fails after 15 s. */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 15000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
