@@ -85,7 +85,8 @@ class MainTest : AppTest() {
         val now = Calendar.getInstance()
         val left = 12 * 3600 - (now[Calendar.HOUR_OF_DAY] * 3600 + now[Calendar.MINUTE] * 60 + now[Calendar.SECOND])
         val a = start()
-        val startSeconds = (Calendar.getInstance().timeInMillis - now.timeInMillis) / 1000 + 1
+        // the seconds that passed, plus one for a second boundary crossed and one for the tick's rounding down
+        val startSeconds = (Calendar.getInstance().timeInMillis - now.timeInMillis) / 1000 + 2
         waitFor { a.binding.tvCountdownTime.text.isNotEmpty() }
         val (m, s) = a.binding.tvCountdownTime.text.split(":").map { it.toInt() }
         assertTrue("$m:$s for $left s", m * 60 + s in left - startSeconds..left)
