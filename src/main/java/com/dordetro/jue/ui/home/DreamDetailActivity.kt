@@ -150,7 +150,8 @@ class DreamDetailActivity : BindingActivity<ActivityDreamDetailBinding>() {
                         Toast.makeText(this@DreamDetailActivity, httpResult.msg, Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if (page == 1) {
+                    // by the request's own kind, so a late page of a load-more never replaces a reload
+                    if (!isLoadMore) {
                         adapter.setData(httpResult.data?.list)
                     } else {
                         adapter.addData(httpResult.data?.list)
