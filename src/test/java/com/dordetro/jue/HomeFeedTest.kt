@@ -2,6 +2,7 @@ package com.dordetro.jue
 
 import android.content.Intent
 import android.graphics.Typeface
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -105,14 +106,19 @@ class HomeFeedTest : AppTest() {
     fun planetPagerPagesShowsSecondLabelsAndMarksAPlanet() {
         while (store.labels.count { it.parent == 0 } < 12) planet()
         val me = user("星友")
+        labelled(Triple(me, "梦见", store.now()), Triple(me, "又梦见", store.now())) // hotter than the seed's labels
         val top = store.planetsByHeat()[0]
         val (done, want) = store.count(DONE_PLANET, top.id) to store.count(WANT_PLANET, top.id)
-        val (_, pager) = mainWithPlanets()
+        val (main, pager) = mainWithPlanets()
         assertEquals(10, pager.adapter!!.itemCount)
         assertEquals("#${top.name}", page(pager, 0).text(R.id.tvTitle))
         waitFor { page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.childCount > 0 }
         assertEquals(store.twoLabels(top.id).take(15).map { "#${it["twoLabelName"]}" },
             page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.children.map { (it as TextView).text.toString() }.toList())
+        // Heat colours: the hottest label yellow, the next green, the rest black.
+        val chips = page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.children.toList()
+        assertEquals(listOf(main.getColor(R.color.yellow), 0xFF7ED6A5.toInt()) + List(chips.size - 2) { main.getColor(R.color.black) },
+            chips.map { (it.background as GradientDrawable).color!!.defaultColor })
 
         tap(page(pager, 0).findViewById(R.id.ivDreamed)!!)
         waitFor { page(pager, 0).text(R.id.tvDreamed) == "${done + 1} 梦到过" }

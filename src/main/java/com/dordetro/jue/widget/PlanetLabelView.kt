@@ -143,5 +143,12 @@ class PlanetLabelView : FrameLayout {
     fun setData(labelList: MutableList<TwoLabelInfo>?) {
         labels = labelList
         labelOffset = 0
+        labelList?.sortedByDescending { it.twoLabelTheHeat }?.forEachIndexed { index, label ->
+            label.heatLevel = when (index) {
+                0 -> TwoLabelInfo.HEAT_LEVEL_FIRST
+                1 -> TwoLabelInfo.HEAT_LEVEL_SECOND
+                else -> TwoLabelInfo.HEAT_LEVEL_OTHER
+            }
+        }
     }
 }
