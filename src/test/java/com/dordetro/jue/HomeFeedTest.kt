@@ -113,10 +113,9 @@ class HomeFeedTest : AppTest() {
         assertEquals(10, pager.adapter!!.itemCount)
         assertEquals("#${top.name}", page(pager, 0).text(R.id.tvTitle))
         waitFor { page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.childCount > 0 }
-        assertEquals(store.twoLabels(top.id).take(15).map { "#${it["twoLabelName"]}" },
-            page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.children.map { (it as TextView).text.toString() }.toList())
-        // Heat colours: the hottest label yellow, the next green, the rest black.
         val chips = page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.children.toList()
+        assertEquals(store.twoLabels(top.id).take(15).map { "#${it["twoLabelName"]}" }, chips.map { (it as TextView).text.toString() })
+        // Heat colours: the hottest label yellow, the next green, the rest black.
         assertEquals(listOf(main.getColor(R.color.yellow), 0xFF7ED6A5.toInt()) + List(chips.size - 2) { main.getColor(R.color.black) },
             chips.map { (it.background as GradientDrawable).color!!.defaultColor })
 
