@@ -23,10 +23,10 @@ class TokenRefreshFunction(private val application: MyApplication) : Function3<A
         var result = t1 as HttpResult<*>
         val request = t2 as Request
         val type = t3 as Type
-        if (request.url != "http://203.0.113.10:8085/api/token/refresh") {
+        if (request.url != "https://203.0.113.10:8085/api/token/refresh") {
             if (4002 == result.code) {
                 synchronized(application.lock) {
-                    val tokenResult = RxHttp.postJson("http://203.0.113.10:8085/api/token/refresh")
+                    val tokenResult = RxHttp.postJson("https://203.0.113.10:8085/api/token/refresh")
                             .addParam("refreshToken", UserSession.tokenInfo.refreshToken ?: "")
                             .execute(TokenInfo::class.java)
                     if (tokenResult.code != 200) { // 重新登录

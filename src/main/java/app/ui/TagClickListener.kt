@@ -27,6 +27,7 @@ internal class TagClickListener(
                 } else if (flowLayout.selectedTags.size >= flowLayout.selectMode) {
                     view.isSelected = !view.isSelected
                     flowLayout.tagClickListener?.onTagClick(tag.index)
+                    return // told once, not again below
                 } else {
                     flowLayout.selectedTags.add(tag)
                 }

@@ -215,7 +215,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                     val type = if (dreamInfo.focus == 0) 1 else 0
                     // The request is bound to the item view through RxLife.asOnMain, so the
                     // callback arrives on the main thread and is tied to that view.
-                    RxHttp.postJson("http://203.0.113.10:8085/api/home/focus")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/home/focus")
                             .addParam("focusUserId", dreamInfo.focusUserId)
                             .addParam("type", type)
                             .applyParser(Any::class.java)
@@ -270,7 +270,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                     // This toggles the state: 1 sends 0 to clear it, and anything else sends 1 to
                     // set it. Want-to-do below follows the same rule.
                     val type = if (dreamInfo.doneState == 1) 0 else 1
-                    RxHttp.postJson("http://203.0.113.10:8085/api/label/done")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/label/done")
                             .addParam("articleId", dreamInfo.articleId)
                             .addParam("type", type)
                             .applyParser(Any::class.java)
@@ -298,7 +298,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 // 想要做
                 binding.ivDreamWant.g0 {
                     val type = if (dreamInfo.wantToDoneState == 1) 0 else 1
-                    RxHttp.postJson("http://203.0.113.10:8085/api/label/wantToDone")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/label/wantToDone")
                             .addParam("articleId", dreamInfo.articleId)
                             .addParam("type", type)
                             .applyParser(Any::class.java)

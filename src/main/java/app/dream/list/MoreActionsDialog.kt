@@ -28,7 +28,7 @@ class MoreActionsDialog(
         // view's lifecycle through RxLife.
         binding.btnReport.onClick {
             (uiContext as BindingActivity<*>).showLoadingDialog(false)
-            RxHttp.postJson("http://203.0.113.10:8085/api/home/tipOff")
+            RxHttp.postJson("https://203.0.113.10:8085/api/home/tipOff")
                 .addParam("articleId", dreamInfo.articleId)
                 .applyParser(Any::class.java)
                 .`as`(RxLife.asOnMain(binding.root))
@@ -38,7 +38,7 @@ class MoreActionsDialog(
             (uiContext as BindingActivity<*>).showLoadingDialog(false)
             // Sends type 4 for dreamInfo.focusUserId, which FocusCallback reports as a successful
             // block.
-            RxHttp.postJson("http://203.0.113.10:8085/api/home/focus")
+            RxHttp.postJson("https://203.0.113.10:8085/api/home/focus")
                 .addParam("focusUserId", dreamInfo.focusUserId)
                 .addParam("type", 4)
                 .applyParser(Any::class.java)

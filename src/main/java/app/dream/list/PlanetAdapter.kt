@@ -82,7 +82,7 @@ class PlanetAdapter(
                 planetLabelView.setData(planetInfo.twoLabel?.toMutableList())
                 planetLabelView.startLabelCycle()
                 // 获取二级标签
-                RxHttp.postJson("http://203.0.113.10:8085/api/label/secondLabels")
+                RxHttp.postJson("https://203.0.113.10:8085/api/label/secondLabels")
                     .addParam("oneLabelId", planetInfo.oneLabelId)
                     .applyListParser(PlanetInfo.TwoLabelInfo::class.java)
                     .`as`(RxLife.asOnMain(root))

@@ -14,7 +14,7 @@ internal fun MessageListAdapter2.MessageViewHolder.markMessageRead(mesasgeInfo: 
         AnkoInternals.internalStartActivity(adapter!!.context, DreamDetailActivity::class.java, arrayOf("article_id" to mesasgeInfo.articleId))
     }
 
-    RxHttp.postForm("http://203.0.113.10:8085/api/my/readMsg").addParam("msgReadState", 1)
+    RxHttp.postForm("https://203.0.113.10:8085/api/my/readMsg").addParam("msgReadState", 1)
             .addParam("msgId", mesasgeInfo.msgId).applyParser(Any::class.java).`as`(RxLife.asOnMain(binding.root))
             .subscribe(MarkMessageReadCallback(this@markMessageRead, mesasgeInfo))
 }

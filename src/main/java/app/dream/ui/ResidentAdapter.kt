@@ -45,7 +45,7 @@ class ResidentAdapter(val context: Context) :
                 viewHolder.bindFollowState(residentInfo.state)
                 tvFollow.v {
                     // Type 1 follows the user, type 0 unfollows.
-                    RxHttp.postJson("http://203.0.113.10:8085/api/home/focus")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/home/focus")
                         .addParam("focusUserId", residentInfo.userId)
                         .addParam("type", if (residentInfo.state == 0) 1 else 0)
                         .applyParser(FocusStatus::class.java)

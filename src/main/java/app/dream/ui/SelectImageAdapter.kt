@@ -22,8 +22,8 @@ class SelectImageAdapter(
 ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
-     * The add tile is always the first entry, and removals put it back at the end if it is
-     * missing.
+     * The add tile is the last entry, after the chosen images, and removals put it back at the end
+     * if it is missing.
      */
     val dataList: ArrayList<SelectImageInfo> = ArrayList()
     /**
@@ -65,7 +65,8 @@ class SelectImageAdapter(
             viewHolder.itemBinding.ivRemove.visibility = View.VISIBLE
             viewHolder.itemBinding.ivRemove.onClick {
                 // Reads adapterPosition at click time, because earlier removals shift positions
-                // after binding.
+                // after binding; none is known between a refresh and the next layout.
+                if (viewHolder.adapterPosition == RecyclerView.NO_POSITION) return@onClick
                 dataList.removeAt(viewHolder.adapterPosition)
                 // If the list ends in an image, the add tile is restored.
                 if (!dataList.last().isAdd) {

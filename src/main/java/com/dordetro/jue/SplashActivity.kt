@@ -29,7 +29,7 @@ class SplashActivity : BindingActivity<ActivitySplashBinding>() {
             return
         }
         // 请求AES密钥
-        RxHttp.get("http://203.0.113.10:8085/api/token/getAes")
+        RxHttp.get("https://203.0.113.10:8085/api/token/getAes")
             .applyParser(AesKeyInfo::class.java)
             .subscribe(AesKeyCallback())
         // 是否弹出隐私声明页面

@@ -34,8 +34,10 @@ import com.dordetro.jue.ui.home.DreamSearchResultActivity
 import com.dordetro.jue.ui.home.HomeFragment
 import com.dordetro.jue.ui.home.PlanetLabelDreamListActivity
 import com.dordetro.jue.ui.my.HistoryMessageActivity
+import com.dordetro.jue.widget.PlanetLabelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -127,6 +129,18 @@ class HomeFeedTest : AppTest() {
 
         pager.setCurrentItem(9, false)
         waitFor { pager.adapter!!.itemCount == minOf(20, store.labels.count { it.parent == 0 }) }
+    }
+
+    @Test
+    fun aPlanetsLabelCycleStopsWhenTheScreenCloses() {
+        val me = user("轮播")
+        while (store.labels.count { it.parent == 1 } <= 15) labelled(Triple(me, "梦见", store.now())) // more than one page of labels
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val pager = controller.get().findViewById<ViewPager2>(R.id.vpPlanetList)!!
+        waitFor { pager.adapter!!.itemCount > 0 && page(pager, 0).findViewById<ViewGroup>(R.id.flowLayoutLabel)!!.childCount > 0 }
+        val labels = page(pager, 0).findViewById<PlanetLabelView>(R.id.planetLabelView)!!
+        controller.pause().stop().destroy()
+        assertTrue(labels.timerDisposable!!.isDisposed)
     }
 
     @Test
@@ -264,6 +278,25 @@ class HomeFeedTest : AppTest() {
         val empty = planet()
         val screen = labelList(empty.id, empty.name)
         waitFor { screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState == 2 }
+    }
+
+    @Test
+    fun aFailedLoadMoreKeepsTheListAndItsPage() {
+        val me = user("断页")
+        val label = labelled(*Array(12) { Triple(me, "第${it}个梦", store.now() - it * 1000L) })
+        val screen = labelList(label.id, label.name)
+        val rv = list(screen.window.decorView)
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.srlDreamList)!!
+        synchronized(store) { store.labels.remove(label) } // the label is gone: its next page answers 404
+        try {
+            refresh.isRefreshing = true // the answer stops it
+            row(rv, 10)
+            waitFor { !refresh.isRefreshing }
+        } finally {
+            synchronized(store) { store.labels.add(label) }
+        }
+        assertEquals(0, screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState)
+        assertEquals(11, rv.adapter!!.itemCount)
     }
 
     @Test

@@ -99,6 +99,16 @@ class MainTest : AppTest() {
     }
 
     @Test
+    fun theCountdownStopsWithTheScreen() {
+        localTime(11, 55)
+        login()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.destroy()
+        looper.idleFor(Duration.ofMinutes(6))
+        assertTrue(controller.get().inCountdown)
+    }
+
+    @Test
     fun afterNoonPostingIsRefused() {
         localTime(15, 0)
         val a = start()

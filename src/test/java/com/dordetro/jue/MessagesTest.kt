@@ -76,7 +76,8 @@ class MessagesTest : AppTest() {
         server.store.mark(WANT_DREAM, wanted.id, me.id, true)
         server.store.addComment(server.store.makeComment(commented, me.id, "我的评论", null))
         login(me.phone)
-        val h = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup()
+        val h = controller.get()
         for ((tab, fragment, d) in listOf(Triple(h.binding.llDreamed, h.dreamedFragment, done), Triple(h.binding.llDreamWant, h.dreamWantFragment, wanted))) {
             forgetLastClicks()
             tab.performClick()
@@ -88,10 +89,15 @@ class MessagesTest : AppTest() {
             assertEquals(d.id, shadowOf(h).nextStartedActivity.getIntExtra("article_id", 0))
         }
         assertTrue(h.binding.ivDreamWant.isSelected && !h.binding.ivDreamed.isSelected)
+        // the system rebuilds the screen (rotation, or the process came back) with the shown list restored
+        val again = controller.recreate().get()
         forgetLastClicks()
-        h.binding.llCommented.performClick()
-        waitFor { h.commentedFragment.view?.let { texts(it).containsAll(listOf("评论过的梦", "我的评论")) } == true }
-        assertTrue(h.binding.ivCommented.isSelected)
+        again.binding.llCommented.performClick()
+        waitFor { again.commentedFragment.view?.let { texts(it).containsAll(listOf("评论过的梦", "我的评论")) } == true }
+        assertTrue(again.binding.ivCommented.isSelected)
+        forgetLastClicks()
+        controller.recreate()
+        waitFor { controller.get().dreamedFragment.isResumed }
     }
 
     @Test

@@ -79,7 +79,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
         }
 
         registerDownloadReceiver(this)
-        RequestHelper.request(1, RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion"),
+        RequestHelper.request(1, RxHttp.postJson("https://203.0.113.10:8085/api/terminal/updateVersion"),
                 "type", VersionInfo::class.java)
                 .`as`(RxLife.asOnMain(this))
                 .subscribe(VersionCheckCallback(this))
@@ -188,6 +188,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         unregisterDownloadReceiver(this)
         storagePermission?.release()
         appDownloader?.release()

@@ -73,7 +73,7 @@ class FlowLayout : ViewGroup {
         for (i in 0 until rows.size) {
             currentRow = rows[i]
             currentRowHeight = rowHeights[i]
-            left = ((width - rowWidths[i])) / 2 + paddingLeft
+            left = ((width - paddingLeft - paddingRight - rowWidths[i])) / 2 + paddingLeft
             for (j in 0 until currentRow.size) {
                 val child = currentRow[j]
                 if (child.visibility == GONE) continue

@@ -136,6 +136,12 @@ class PlanetLabelView : FrameLayout {
             })
     }
 
+    /** The cycle stops with the view, e.g. when its screen closes. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        timerDisposable?.dispose()
+    }
+
     /**
      * 设置数据
      *

@@ -40,10 +40,10 @@ class SelectedStateAvatarView : AppCompatImageView {
             )
             strokeWidth = typedArray.getDimensionPixelSize(
                 1,
-                0
+                strokeWidth
             )
             strokeColor =
-                typedArray.getColor(0, 0)
+                typedArray.getColor(0, strokeColor)
 
             paint.style = Paint.Style.STROKE
             paint.strokeWidth = strokeWidth.toFloat()

@@ -38,12 +38,12 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                 val password = binding.edtPassword.textOf()
                 (if (isPasswordMode){
                     RxHttp
-                        .postJson("http://203.0.113.10:8085/api/user/login")
+                        .postJson("https://203.0.113.10:8085/api/user/login")
                         .addEncryptParam("phone",phone, UserSession.aesPublicKey)
                         .addEncryptParam("password",password, UserSession.aesPublicKey)
                 } else {
                     RxHttp
-                        .postJson("http://203.0.113.10:8085/api/user/login")
+                        .postJson("https://203.0.113.10:8085/api/user/login")
                         .addEncryptParam("phone",phone, UserSession.aesPublicKey)
                         .addParam("msgCode",password)
                 }).applyParser(TokenInfo::class.java)
@@ -61,7 +61,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                 showLoadingDialog(false)
                 val phone = binding.edtPhone.textOf()
                 RxHttp
-                    .postJson("http://203.0.113.10:8085/api/sms/smsCode")
+                    .postJson("https://203.0.113.10:8085/api/sms/smsCode")
                     .addEncryptParam("phone",phone, UserSession.aesPublicKey)
                     .addParam("type", 3)
                     .applyParser(Any::class.java)
@@ -104,7 +104,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
             binding.tvTitle.text = "验证码登录"
             binding.tvSubtitle.text = "密码登录"
 
-            binding.edtPassword.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_CLASS_NUMBER
+            binding.edtPassword.inputType = android.text.InputType.TYPE_CLASS_NUMBER
             binding.edtPassword.hint = "请输入验证码"
             binding.edtPassword.setText(null)
 

@@ -300,7 +300,7 @@ class QuestionActivity : BindingActivity<ActivityQuestionBinding>() {
             // "安静智慧".
             val reportTitle = "${secondCharacters[0]}${secondCharacters[3]}"
             showLoadingDialog(false)
-            RxHttp.postForm("http://203.0.113.1:8085/api/my/testReport/save")
+            RxHttp.postForm("https://203.0.113.1:8085/api/my/testReport/save")
                 .addParam("reportTitle", reportTitle)
                 .addParam("reportCharacter", "${firstCharacters[0]},${firstCharacters[1]},${firstCharacters[2]},${firstCharacters[3]}")
                 .addParam("reportResult", descContent)

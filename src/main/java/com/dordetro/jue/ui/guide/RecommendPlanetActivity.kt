@@ -23,7 +23,7 @@ class RecommendPlanetActivity : BindingActivity<ActivityRecommendPlanetBinding>(
 
     override fun loadData() {
         showLoadingDialog(false)
-        RxHttp.postForm("http://203.0.113.1:8085/api/guide/hotLabel")
+        RxHttp.postForm("https://203.0.113.1:8085/api/guide/hotLabel")
             .applyListParser(RecommendPlanetInfo::class.java)
             .`as`(RxLife.asOnMain(this))
             .subscribe(RecommendPlanetCallback(this))

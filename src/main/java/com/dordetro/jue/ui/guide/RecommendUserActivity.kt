@@ -20,7 +20,7 @@ class RecommendUserActivity : BindingActivity<ActivityRecommendUserBinding>() {
 
     override fun loadData() {
         showLoadingDialog(false)
-        RxHttp.postForm("http://203.0.113.1:8085/api/guide/recommend/user")
+        RxHttp.postForm("https://203.0.113.1:8085/api/guide/recommend/user")
             .applyListParser(RecommendUserInfo::class.java)
             .`as`(RxLife.asOnMain(this))
             .subscribe(RecommendUserCallback(this))
@@ -42,7 +42,7 @@ class RecommendUserActivity : BindingActivity<ActivityRecommendUserBinding>() {
             val checkedIdList = userAdapter.dataList.filter { it.follow }
             if (checkedIdList.isNotEmpty()) {
                 showLoadingDialog(false)
-                RxHttp.postForm("http://203.0.113.1:8085/api/guide/batch/focus")
+                RxHttp.postForm("https://203.0.113.1:8085/api/guide/batch/focus")
                     .addParam("userIdList", checkedIdList.map { it.userId }.joinToString(","))
                     .applyParser(Any::class.java)
                     .`as`(RxLife.asOnMain(this@RecommendUserActivity))

@@ -58,7 +58,8 @@ class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>(
     }
 
     fun advanceStep() {
-        currentStep++
+        // Past the last step a tap uploads again, but the step stays one past it.
+        if (currentStep <= STEP_NICKNAME) currentStep++
         showCurrentStep()
     }
 
@@ -84,7 +85,7 @@ class SetPersonalInfoActivity : BindingActivity<ActivitySetPersonalInfoBinding>(
                 }
                 if (avatarPath != null) {
                     showLoadingDialog(false)
-                    RxHttp.postForm("http://203.0.113.10:8085/api/user/save")
+                    RxHttp.postForm("https://203.0.113.10:8085/api/user/save")
                         .addParam("nickname", nickname)
                         .addParam("sex", gender.value)
                         .addFile("headImage", listOf(avatarPath))

@@ -83,7 +83,7 @@ class DreamDetailActivity : BindingActivity<ActivityDreamDetailBinding>() {
             override fun onSend(content: String) {
                 showLoadingDialog()
                 val reply = replyComment
-                val http = RxHttp.postJson("http://203.0.113.10:8085/api/home/sendComment")
+                val http = RxHttp.postJson("https://203.0.113.10:8085/api/home/sendComment")
                 if (reply == null) {
                     http.addParam("isFirstLevel", true).addParam("articleId", articleId)
                 } else {
@@ -118,7 +118,7 @@ class DreamDetailActivity : BindingActivity<ActivityDreamDetailBinding>() {
 
     private fun loadDream() {
         binding.multiStateView.setViewState(3)
-        RxHttp.postJson("http://203.0.113.10:8085/api/home/articleDetail").addParam("articleId", articleId)
+        RxHttp.postJson("https://203.0.113.10:8085/api/home/articleDetail").addParam("articleId", articleId)
             .applyParser(DreamInfo::class.java).`as`(RxLife.`as`(this))
             .subscribe(DreamDetailLoadCallback(this))
     }
@@ -142,7 +142,7 @@ class DreamDetailActivity : BindingActivity<ActivityDreamDetailBinding>() {
         } else {
             page = 1
         }
-        RxHttp.postJson("http://203.0.113.10:8085/api/home/commentList").addParam("articleId", articleId)
+        RxHttp.postJson("https://203.0.113.10:8085/api/home/commentList").addParam("articleId", articleId)
             .addParam("page", page).applyParser(CommentInfoResp::class.java).`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<CommentInfoResp>() {
                 override fun call(httpResult: HttpResult<CommentInfoResp>) {

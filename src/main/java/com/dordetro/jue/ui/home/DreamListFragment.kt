@@ -2,6 +2,7 @@ package com.dordetro.jue.ui.home
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -20,11 +21,22 @@ import com.dordetro.jue.been.DreamInfoResp
 import com.dordetro.jue.databinding.FragmentDreamListBinding
 import com.rxjava.rxlife.RxLife
 
-class DreamListFragment(
-    private val feedTab: FeedTab,
-    private val keyword: String? = null,
-    private val labelId: Int = -1
-) : BindingFragment<FragmentDreamListBinding>() {
+class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
+    // Kept in the arguments, so a fragment that the system rebuilds keeps its list.
+    constructor(
+        feedTab: FeedTab,
+        keyword: String? = null,
+        labelId: Int = -1
+    ) : this() {
+        arguments = Bundle().apply {
+            putSerializable("feed_tab", feedTab)
+            putString("keyword", keyword)
+            putInt("label_id", labelId)
+        }
+    }
+    private val feedTab get() = requireArguments().getSerializable("feed_tab") as FeedTab
+    private val keyword get() = requireArguments().getString("keyword")
+    private val labelId get() = requireArguments().getInt("label_id")
 
     /**
      * 页码
@@ -73,18 +85,18 @@ class DreamListFragment(
         when (feedTab) {
             FeedTab.SEARCH -> {
                 //搜索
-                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/search").addParam("article", keyword)
+                request = RxHttp.postJson("https://203.0.113.10:8085/api/home/search").addParam("article", keyword)
             }
             FeedTab.LABEL_PLANET -> {
                 //标签
-                request = RxHttp.postJson("http://203.0.113.10:8085/api/label/labels").addParam("labelId", labelId)
+                request = RxHttp.postJson("https://203.0.113.10:8085/api/label/labels").addParam("labelId", labelId)
             }
             FeedTab.COMMENTED -> {
                 //我的评论
-                request = RxHttp.postForm("http://203.0.113.10:8085/api/my/historyComment")
+                request = RxHttp.postForm("https://203.0.113.10:8085/api/my/historyComment")
             }
             else -> {
-                request = RxHttp.postJson("http://203.0.113.10:8085/api/home/articleList").addParam("articleType", feedTab.code)
+                request = RxHttp.postJson("https://203.0.113.10:8085/api/home/articleList").addParam("articleType", feedTab.code)
             }
         }
         request.addParam("page", page)
@@ -112,12 +124,18 @@ class DreamListFragment(
                         ErrorCode.HTTP_NO_NETWORK.code -> {
                             if (page == 1) {
                                 binding.multiStateView.viewState = 4
+                            } else {
+                                page -= 1 // a failed load-more asks for the same page again
                             }
                             binding.llNoNetwork.visibility = View.VISIBLE
                         }
                         else -> {
                             binding.llNoNetwork.visibility = View.GONE
-                            binding.multiStateView.viewState = 1
+                            if (page == 1) {
+                                binding.multiStateView.viewState = 1
+                            } else {
+                                page -= 1
+                            }
                         }
                     }
                     binding.srlDreamList.isRefreshing = false

@@ -48,7 +48,7 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
         }
 
         showLoadingDialog(false)
-        RxHttp.postJson("http://203.0.113.10:8085/api/home/hotLabel/list")
+        RxHttp.postJson("https://203.0.113.10:8085/api/home/hotLabel/list")
             .applyListParser(String::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(HotTagsCallback(this))

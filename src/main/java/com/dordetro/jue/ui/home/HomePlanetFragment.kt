@@ -133,7 +133,7 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
             binding.srlDreamList.isRefreshing = true
         }
         // The subscription is tied to this fragment's lifecycle through RxLife.
-        RxHttp.postJson("http://203.0.113.10:8085/api/label/labelPlanet")
+        RxHttp.postJson("https://203.0.113.10:8085/api/label/labelPlanet")
             .addParam("page", page)
             .applyParser(PlanetInfoResp::class.java)
             .`as`(RxLife.`as`(this))
@@ -143,8 +143,9 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                         200 -> {
                             val data = httpResult.data
                             // The first page replaces the list: it clears the adapter now and
-                            // fills it in a posted PlanetListUpdater.
-                            if (page == 1) { // 第一页
+                            // fills it in a posted PlanetListUpdater. Told by the request's own kind,
+                            // so a late load-more never replaces a refresh.
+                            if (!isLoadMore) { // 第一页
                                 if (data == null || data.list.isNullOrEmpty()) {
                                     binding.multiStateView.viewState = 2
                                 } else {
@@ -162,13 +163,16 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                                 val size = adapter.planetList.size
                                 adapter.planetList.addAll(planetInfoList)
                                 adapter.notifyItemRangeInserted(size, planetInfoList.size)
+                            } else {
+                                page-- // an empty page is asked for again, none is skipped
                             }
                         }
+                        // A failed load-more keeps the list and asks for the same page again.
                         ErrorCode.HTTP_NO_NETWORK.code -> {
-                            binding.multiStateView.viewState = 4
+                            if (isLoadMore) page-- else binding.multiStateView.viewState = 4
                         }
                         else -> {
-                            binding.multiStateView.viewState = 1
+                            if (isLoadMore) page-- else binding.multiStateView.viewState = 1
                         }
                     }
                     // The spinner stops on every outcome.

@@ -76,7 +76,7 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
                     showLoadingDialog()
                     // This relies on replyComment having been set first; the header tap in
                     // loadData sets it.
-                    RxHttp.postJson("http://203.0.113.1:8085/api/home/sendComment").addParam("isFirstLevel", false)
+                    RxHttp.postJson("https://203.0.113.1:8085/api/home/sendComment").addParam("isFirstLevel", false)
                         .addParam("id", replyComment!!.id)
                         .addParam("firstLevelId", replyComment!!.firstLevelId ?: replyComment!!.firstCommentInfo?.id ?: replyComment!!.id)
                         .addParam("replyUserId", replyComment!!.userId).addParam("replyUserName", replyComment!!.userNickname)
@@ -128,12 +128,13 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
         }
         // RxLife ties the request to this activity's lifecycle, so the callback is dropped once
         // the activity is destroyed.
-        RxHttp.postJson("http://203.0.113.1:8085/api/home/commentsReplyDetail").addParam("firstLevelId", firstCommentInfo.id)
+        RxHttp.postJson("https://203.0.113.1:8085/api/home/commentsReplyDetail").addParam("firstLevelId", firstCommentInfo.id)
             .addParam("page", page).addParam("pageSize", 15).applyParser(CommentInfoResp::class.java).`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<CommentInfoResp>() {
                 override fun call(httpResult: HttpResult<CommentInfoResp>) {
                     dismissLoadingDialog()
                     if (httpResult.code != 200) {
+                        if (isLoadMore) page-- // the failed page is asked for again
                         Toast.makeText(this@SecondCommentListActivity, httpResult.msg, Toast.LENGTH_SHORT).show()
                         return
                     }

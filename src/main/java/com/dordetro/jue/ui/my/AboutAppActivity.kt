@@ -22,7 +22,7 @@ class AboutAppActivity : BindingActivity<ActivityAboutAppBinding>() {
 
         binding.flCheckUpdate.onClick {
             showLoadingDialog(true)
-            RxHttp.postJson("http://203.0.113.10:8085/api/terminal/updateVersion")
+            RxHttp.postJson("https://203.0.113.10:8085/api/terminal/updateVersion")
                 .addParam("type", 1)
                 .applyParser(VersionInfo::class.java)
                 .`as`(RxLife.asOnMain(this@AboutAppActivity))

@@ -31,7 +31,7 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
         fun uploadAvatar(activity: ChangeAvatarActivity, filePath: String?) {
             filePath ?: return
             activity.showLoadingDialog(false)
-            RxHttp.postForm("http://203.0.113.10:8085/api/user/save")
+            RxHttp.postForm("https://203.0.113.10:8085/api/user/save")
                 .addFile("headImage", listOf(filePath))
                 .applyParser(UserSaveResp::class.java)
                 .`as`(RxLife.asOnMain(activity))

@@ -69,7 +69,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
                 stepOldPhone -> {
                     showLoadingDialog(false)
                     val originalPhone = binding.edtPhone.textOf()
-                    RxHttp.postJson("http://203.0.113.10:8085/api/user/updatePhonePassword")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/user/updatePhonePassword")
                         .addEncryptParam("originalPhone", originalPhone, UserSession.aesPublicKey)
                         .applyParser(Any::class.java)
                         .`as`(RxLife.`as`(this@ChangeBindPhoneActivity))
@@ -92,7 +92,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
                 stepNewPhone -> {
                     showLoadingDialog(false)
                     val msgCode = binding.edtPhone.textOf()
-                    RxHttp.postJson("http://203.0.113.10:8085/api/user/updatePhonePassword")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/user/updatePhonePassword")
                         .addParam("msgCode", msgCode)
                         .addEncryptParam("phone", phoneNumber, UserSession.aesPublicKey)
                         .applyParser(Any::class.java)
@@ -110,7 +110,7 @@ class ChangeBindPhoneActivity : BindingActivity<ActivityChangeBindPhoneBinding>(
      * 发送验证码
      */
     fun sendSmsCode() {
-        RxHttp.postJson("http://203.0.113.10:8085/api/sms/smsCode")
+        RxHttp.postJson("https://203.0.113.10:8085/api/sms/smsCode")
             .addEncryptParam("phone", phoneNumber, UserSession.aesPublicKey)
             .addParam("type", 2)
             .applyParser(Any::class.java)

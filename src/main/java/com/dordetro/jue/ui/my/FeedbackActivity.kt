@@ -20,6 +20,7 @@ import com.app.base.net.RxHttp
 import com.luck.picture.lib.tools.PictureFileUtils
 import com.dordetro.jue.been.SelectImageInfo
 import com.dordetro.jue.databinding.ActivityFeedbackBinding
+import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.util.dpToPx
 
@@ -70,7 +71,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
                 return@onClick
             }
             showLoadingDialog(false)
-            val filesBuilder = RxHttp.postForm("http://203.0.113.10:8085/api/my/feedback")
+            val filesBuilder = RxHttp.postForm("https://203.0.113.10:8085/api/my/feedback")
             val selectImages = imageAdapter.dataList.filter { !it.isAdd }
             if (selectImages.isNotEmpty()) {
                 val imagePaths = selectImages.map { it.imagePath }
@@ -79,6 +80,7 @@ class FeedbackActivity : BindingActivity<ActivityFeedbackBinding>() {
 
             filesBuilder.addParam("feedbackContent", feedbackContent)
                 .applyParser(String::class.java)
+                .`as`(RxLife.`as`(this@FeedbackActivity))
                 .subscribe(FeedbackResultCallback(this@FeedbackActivity))
         }
 

@@ -1,5 +1,6 @@
 package com.dordetro.jue.ui.my
 
+import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingFragment
@@ -18,9 +19,13 @@ import com.rxjava.rxlife.RxLife
  * Paged history list filtered by messageType, whose code goes out as methodType on every page
  * request.
  */
-class HistoryMessageListFragment(type: DreamStatus) :
+class HistoryMessageListFragment() :
     BindingFragment<FragmentMessageListBinding>() {
-    val messageType: DreamStatus = type
+    // Kept in the arguments, so a fragment that the system rebuilds keeps its type.
+    constructor(type: DreamStatus) : this() {
+        arguments = Bundle().apply { putSerializable("message_type", type) }
+    }
+    val messageType: DreamStatus get() = requireArguments().getSerializable("message_type") as DreamStatus
 
     /**
      * One-based page number: a fresh load resets it to 1 and each load-more increments it before
@@ -48,13 +53,13 @@ class HistoryMessageListFragment(type: DreamStatus) :
 
     // Loads the first page, or the next one when loadMore is set
     fun loadData(loadMore: Boolean) {
-        // The page advances before the request, so the callback's pageIndex check sees the page
-        // that was asked for. For example, the third load-more after a fresh load sends page 4.
+        // The page advances before the request. For example, the third load-more after a fresh
+        // load sends page 4.
         if (loadMore) pageIndex++ else {
             pageIndex = 1
             binding.multiStateView.setViewState(3)
         }
-        RxHttp.postJson("http://203.0.113.10:8085/api/my/historyDoneOrWantToDone")
+        RxHttp.postJson("https://203.0.113.10:8085/api/my/historyDoneOrWantToDone")
             .addParam("page", pageIndex)
             .addParam("methodType", messageType.code)
             .applyParser(HistoryMessageInfoResp::class.java)
@@ -64,9 +69,10 @@ class HistoryMessageListFragment(type: DreamStatus) :
                     when(httpResult.code){
                         200 -> {
                             val data = httpResult.data
-                            // Only page 1 replaces the adapter contents and picks the view state.
+                            // Only a fresh load replaces the adapter contents and picks the view state,
+                            // by the request's own kind, so a late load-more never replaces a reload.
                             // A null body or an empty list on page 1 gives state 2.
-                            if (pageIndex == 1) {
+                            if (!loadMore) {
                                 if (data == null || data.list.isNullOrEmpty()) {
                                     binding.multiStateView.setViewState(2)
                                 } else {
@@ -80,12 +86,12 @@ class HistoryMessageListFragment(type: DreamStatus) :
                             }
                         }
                         // A missing network gets its own state (4), apart from every other non-200
-                        // code (1).
+                        // code (1). A failed load-more keeps the list and asks for the same page again.
                         ErrorCode.HTTP_NO_NETWORK.code -> {
-                            binding.multiStateView.setViewState(4)
+                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(4)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(1)
                         }
                     }
                 }

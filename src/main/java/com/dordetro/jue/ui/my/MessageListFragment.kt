@@ -46,7 +46,7 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
             pageIndex = 1
             binding.multiStateView.setViewState(3)
         }
-        RxHttp.postForm("http://203.0.113.10:8085/api/my/msgs")
+        RxHttp.postForm("https://203.0.113.10:8085/api/my/msgs")
             .addParam("page", pageIndex)
             .applyParser(MessageInfoResp::class.java)
             .`as`(RxLife.`as`(this))

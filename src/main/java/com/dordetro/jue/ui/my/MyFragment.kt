@@ -85,7 +85,7 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
             if (isAdded) {
                 hostActivity?.showLoadingDialog(false)
             }
-            RxHttp.postForm("http://203.0.113.10:8085/api/my/labelInfo")
+            RxHttp.postForm("https://203.0.113.10:8085/api/my/labelInfo")
                 .applyListParser(MyPlanetInfo::class.java)
                 .`as`(RxLife.`as`(this@MyFragment))
                 .subscribe(MyPlanetCallback(this@MyFragment))
@@ -95,7 +95,7 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
             if (isAdded) {
                 hostActivity?.showLoadingDialog(false)
             }
-            RxHttp.postForm("http://203.0.113.10:8085/api/my/testReport/query")
+            RxHttp.postForm("https://203.0.113.10:8085/api/my/testReport/query")
                 .applyParser(AppraisalReportInfo::class.java)
                 .`as`(RxLife.`as`(this@MyFragment))
                 .subscribe(AppraisalReportCallback(this@MyFragment))
@@ -122,7 +122,7 @@ class MyFragment : BindingFragment<FragmentMyBinding>() {
 
     override fun onUserVisibleChanged(isVisibleToUser: Boolean) {
         if (isVisibleToUser) {
-            RxHttp.postJson("http://203.0.113.10:8085/api/my/home")
+            RxHttp.postJson("https://203.0.113.10:8085/api/my/home")
                 .applyParser(UserInfo::class.java)
                 .`as`(RxLife.`as`(this))
                 .subscribe(UserInfoCallback(this))

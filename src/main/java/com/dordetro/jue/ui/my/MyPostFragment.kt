@@ -76,14 +76,14 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
             page++
         }
 
-        val http = RxHttp.postForm("http://203.0.113.10:8085/api/my/allArticles")
+        val http = RxHttp.postForm("https://203.0.113.10:8085/api/my/allArticles")
         RequestHelper.request(page, http, "page", MyPostInfoResp::class.java)
             .`as`(RxLife.`as`(this))
             .subscribe(object : HttpResultCallback<MyPostInfoResp>() {
                 override fun call(httpResult: HttpResult<MyPostInfoResp>) {
                     val info = httpResult.data
                     if (httpResult.code == 200) {
-                        if (page == 1) {
+                        if (!isLoadMore) {
                             if (info == null || info.list.isNullOrEmpty()) {
                                 binding.multiStateView.viewState = 2
                             } else {
@@ -93,6 +93,8 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
                         } else {
                             adapter.addData(info?.list)
                         }
+                    } else if (isLoadMore) {
+                        page-- // a failed load-more keeps the list and asks for the same page again
                     } else if (httpResult.code == ErrorCode.HTTP_NO_NETWORK.code) {
                         binding.multiStateView.viewState = 4
                     } else {

@@ -151,7 +151,7 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>() {
                     return@click
                 }
                 showLoadingDialog(true)
-                RxHttp.postForm("http://203.0.113.10:8085/api/user/save")
+                RxHttp.postForm("https://203.0.113.10:8085/api/user/save")
                         .addParam("nickname", nickname)
                         .addParam("sex", sex)
                         .addParam("birthday", birthday)

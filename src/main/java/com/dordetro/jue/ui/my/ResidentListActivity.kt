@@ -29,7 +29,7 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
             binding.multiStateView.setViewState(3)
         }
         RxHttp
-                .postForm("http://203.0.113.10:8085/api/my/residents")
+                .postForm("https://203.0.113.10:8085/api/my/residents")
                 .addParam("page", page)
                 .applyParser(ResidentInfoResp::class.java)
                 .`as`(RxLife.`as`(this@ResidentListActivity))

@@ -48,10 +48,10 @@ class SetPasswordActivity : BindingActivity<ActivitySetPasswordBinding>() {
 
             val userPostRequest: RxHttp =
                 if (isForgetPassword) {
-                    RxHttp.postJson("http://203.0.113.10:8085/api/user/forgotPassword")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/user/forgotPassword")
                         .addEncryptParam("phone", phone, UserSession.aesPublicKey)
                 } else {
-                    RxHttp.postJson("http://203.0.113.10:8085/api/user/updatePhonePassword")
+                    RxHttp.postJson("https://203.0.113.10:8085/api/user/updatePhonePassword")
                 }
             val request = userPostRequest
                 .addEncryptParam("password", pwd, UserSession.aesPublicKey)
@@ -64,9 +64,9 @@ class SetPasswordActivity : BindingActivity<ActivitySetPasswordBinding>() {
 
         if (!isForgetPassword) {
             if ("已设置" == UserSession.userInfo.passwordSet) {
-                binding.tvTitle.text = "设置新密码"
-            } else {
                 binding.tvTitle.text = "修改密码"
+            } else {
+                binding.tvTitle.text = "设置新密码"
             }
         } else {//显示找回密码界面
             binding.tvTitle.text = "找回密码"

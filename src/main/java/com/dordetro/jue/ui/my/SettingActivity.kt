@@ -57,7 +57,8 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
             try {
                 // 主线程中另开线程执行清理
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    Thread(CacheClearTask(context)).start()
+                    // The size is shown again once the disk cache is cleared.
+                    Thread { CacheClearTask(context).run(); runOnUiThread { binding.tvCacheSize.text = CacheManager.getCacheSize(context) } }.start()
                 } else {
                     Glide.get(context).clearDiskCache()
                 }
@@ -77,7 +78,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
         }
         binding.flShareApp.v {
             showLoadingDialog(true)
-            RxHttp.postJson("http://203.0.113.10:8085/api/terminal/share").applyParser(ShareInfo::class.java)
+            RxHttp.postJson("https://203.0.113.10:8085/api/terminal/share").applyParser(ShareInfo::class.java)
                 .`as`(RxLife.asOnMain(this@SettingActivity)).subscribe(ShareCallback(this@SettingActivity))
         }
         binding.flAboutUs.v {

@@ -108,7 +108,7 @@ class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
         showLoadingDialog(false)
         RequestHelper.request(
             1,
-            RxHttp.postJson("http://203.0.113.10:8085/api/sms/smsCode")
+            RxHttp.postJson("https://203.0.113.10:8085/api/sms/smsCode")
                 .addEncryptParam("phone", phone, UserSession.aesPublicKey),
             "type",
             Any::class.java

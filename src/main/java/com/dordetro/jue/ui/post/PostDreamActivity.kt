@@ -207,7 +207,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
             showLoadingDialog(false)
             val planetIndex = (binding.flowLayoutPlanet.selectedTags[0] as TagItem).index
             val oneLabel = planetLabels[planetIndex]
-            val http = RxHttp.postForm("http://203.0.113.1:8085/api/publish/dreamMsg")
+            val http = RxHttp.postForm("https://203.0.113.1:8085/api/publish/dreamMsg")
                 .addParam("oneLabelId", oneLabel.oneLabelId)
                 .addParam("anonymity", if (anonymous) VALUE_ANONYMOUS else VALUE_REALITY)
                 .addParam("article", text)
@@ -277,7 +277,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
 
     internal fun loadPlanetLabels() {
         showLoadingDialog()
-        RxHttp.postJson("http://203.0.113.1:8085/api/publish/getOneLabelName")
+        RxHttp.postJson("https://203.0.113.1:8085/api/publish/getOneLabelName")
             .addParam("page", page)
             .applyParser(PlanetOneLabelResp::class.java)
             .`as`(RxLife.`as`(this))
