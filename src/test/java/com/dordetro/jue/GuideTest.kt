@@ -49,7 +49,8 @@ class GuideTest : AppTest() {
     @Test
     fun guideUploadsGenderAvatarAndNicknameThenOpensTheTest() {
         val user = newUser()
-        val a = Robolectric.buildActivity(SetPersonalInfoActivity::class.java).setup().get()
+        // rebuilt by the system (rotation, or the process came back), it starts again on the gender step
+        val a = Robolectric.buildActivity(SetPersonalInfoActivity::class.java).setup().recreate().get()
         val genderNext = a.requireViewById<View>(R.id.btnNext)
         assertFalse(genderNext.isEnabled)
         click(a.requireViewById(R.id.ivMale))

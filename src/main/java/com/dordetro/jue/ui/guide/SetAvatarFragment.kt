@@ -8,7 +8,8 @@ import com.dordetro.jue.been.AvatarStatus
 import com.dordetro.jue.databinding.FragmentSetAvatarBinding
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class SetAvatarFragment(private val avatarFun: (Int) -> Unit) : BindingFragment<FragmentSetAvatarBinding>() {
+// The default lets the system rebuild it; the activity then shows a new one with its own callback.
+class SetAvatarFragment(private val avatarFun: (Int) -> Unit = {}) : BindingFragment<FragmentSetAvatarBinding>() {
 
     lateinit var avatarType: AvatarType
 

@@ -5,7 +5,8 @@ import app.guide.AvatarType
 import com.dordetro.jue.databinding.FragmentSetGenderBinding
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class SetGenderFragment(private val genderFun: (AvatarType) -> Unit) :
+// The default lets the system rebuild it; the activity then shows a new one with its own callback.
+class SetGenderFragment(private val genderFun: (AvatarType) -> Unit = {}) :
     BindingFragment<FragmentSetGenderBinding>() {
 
     override fun initView() {

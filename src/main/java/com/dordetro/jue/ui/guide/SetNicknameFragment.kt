@@ -7,7 +7,8 @@ import app.base.binding.BindingFragment
 import com.dordetro.jue.databinding.FragmentSetNicknameBinding
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class SetNicknameFragment(private val nicknameFun: (String?) -> Unit) :
+// The default lets the system rebuild it; the activity then shows a new one with its own callback.
+class SetNicknameFragment(private val nicknameFun: (String?) -> Unit = {}) :
     BindingFragment<FragmentSetNicknameBinding>() {
 
     override fun initView() {
