@@ -9,7 +9,7 @@ import org.jetbrains.anko.internals.AnkoInternals
 /**
  * 标记已读 操作
  */
-internal fun MessageListAdapter2.MessageViewHolder.markMessageRead(mesasgeInfo: MessageInfo?) {
+internal fun MessageInfoListAdapter.MessageViewHolder.markMessageRead(mesasgeInfo: MessageInfo?) {
     if (mesasgeInfo!!.operateType != 1) {
         AnkoInternals.internalStartActivity(adapter!!.context, DreamDetailActivity::class.java, arrayOf("article_id" to mesasgeInfo.articleId))
     }

@@ -3,8 +3,8 @@ package com.dordetro.jue
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.dream.ui.MessageListAdapter
-import app.dream.ui.MessageListAdapter2
+import app.dream.ui.HistoryMessageListAdapter
+import app.dream.ui.MessageInfoListAdapter
 import com.dordetro.jue.stubserver.DONE_DREAM
 import com.dordetro.jue.stubserver.Mark
 import com.dordetro.jue.stubserver.Msg
@@ -36,7 +36,7 @@ class MessagesTest : AppTest() {
     }
 
     private fun row(f: MessageListFragment, i: Int) =
-        (f.binding.rvMessageList.findViewHolderForAdapterPosition(i) as? MessageListAdapter2.MessageViewHolder)?.binding
+        (f.binding.rvMessageList.findViewHolderForAdapterPosition(i) as? MessageInfoListAdapter.MessageViewHolder)?.binding
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
@@ -82,7 +82,7 @@ class MessagesTest : AppTest() {
             forgetLastClicks()
             tab.performClick()
             waitFor { fragment.isResumed }
-            val row = rows<MessageListAdapter.MessageViewHolder>(fragment.binding.rvMessageList)[0].binding
+            val row = rows<HistoryMessageListAdapter.MessageViewHolder>(fragment.binding.rvMessageList)[0].binding
             assertEquals(listOf("作者乙", d.article), listOf(row.tvUserName.text.toString(), row.tvContent.text.toString()))
             row.root.performClick()
             waitFor { shadowOf(h).peekNextStartedActivity() != null }
@@ -115,7 +115,7 @@ class MessagesTest : AppTest() {
         }
         login(me.phone)
         val (a, f) = messages()
-        val rows = rows<MessageListAdapter2.MessageViewHolder>(f.binding.rvMessageList, 4).map { it.binding }
+        val rows = rows<MessageInfoListAdapter.MessageViewHolder>(f.binding.rvMessageList, 4).map { it.binding }
         assertEquals(expected, rows.map { it.tvTime.text.toString() })
         assertEquals(listOf("想做你发布的梦", "回复了你", "评论了你", "关注了你"), rows.map { it.tvEvent.text.toString() })
         val follow = server.store.msgs[server.store.msgs.size - 4]
@@ -127,6 +127,6 @@ class MessagesTest : AppTest() {
         forgetLastClicks()
         val h = Robolectric.buildActivity(HistoryMessageActivity::class.java).setup().get().dreamedFragment
         waitFor { h.isResumed }
-        assertEquals(expected, rows<MessageListAdapter.MessageViewHolder>(h.binding.rvMessageList, 4).map { it.binding.tvTime.text.toString() })
+        assertEquals(expected, rows<HistoryMessageListAdapter.MessageViewHolder>(h.binding.rvMessageList, 4).map { it.binding.tvTime.text.toString() })
     }
 }

@@ -11,7 +11,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import com.dordetro.jue.R
 import app.util.dpToPx
-import unnamed.BottomSendClickListener
 
 class BottomSendMessageView : FrameLayout {
 

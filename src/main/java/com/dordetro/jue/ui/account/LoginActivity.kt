@@ -7,8 +7,8 @@ import androidx.core.content.ContextCompat
 
 import app.base.binding.BindingActivity
 import app.base.widget.PasswordVisibilityListener
-import e.a.a.a.login.LoginCallback
-import e.a.a.a.login.VerifyCodeCallback
+import app.login.LoginCallback
+import app.login.VerifyCodeCallback
 import app.core.share.UserSession
 import app.ui.ToastDialog
 

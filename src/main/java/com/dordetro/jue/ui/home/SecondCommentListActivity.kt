@@ -13,10 +13,10 @@ import app.base.binding.BindingActivity
 import app.base.util.TimeFormats
 import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.dream.list.ColorConstants
-import app.dream.list.CommentAdapter2
+import app.dream.list.SecondCommentListAdapter
 import app.dream.list.FocusEditTextRunnable
 import app.dream.list.ReplyCommentLambda
-import app.dream.list.SendCommentCallback2
+import app.dream.list.SendSecondCommentCallback
 import app.ui.ReplyDialog
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -35,7 +35,7 @@ import org.jetbrains.anko.sdk27.coroutines.onClick
 class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBinding>() {
     private lateinit var firstCommentInfo: CommentInfo
     private lateinit var itemBinding: ItemCommentFirstBinding
-    lateinit var adapter: CommentAdapter2
+    lateinit var adapter: SecondCommentListAdapter
     var replyComment: CommentInfo? = null
     private var page = 1
     override fun handleIntent(intent: Intent) {
@@ -55,7 +55,7 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
             finish()
         }
         flCommentInfo.addView(itemBinding.root)
-        val comment1Adapter = CommentAdapter2(this@SecondCommentListActivity) {
+        val comment1Adapter = SecondCommentListAdapter(this@SecondCommentListActivity) {
 
             ReplyDialog(this@SecondCommentListActivity, ReplyCommentLambda(this@SecondCommentListActivity,it)).show()
         }
@@ -81,7 +81,7 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
                         .addParam("firstLevelId", replyComment!!.firstLevelId ?: replyComment!!.firstCommentInfo?.id ?: replyComment!!.id)
                         .addParam("replyUserId", replyComment!!.userId).addParam("replyUserName", replyComment!!.userNickname)
                         .addParam("articleId", replyComment!!.articleId).addParam("content", content)
-                        .applyParser(CommentInfo::class.java).subscribe(SendCommentCallback2(this@SecondCommentListActivity, content))
+                        .applyParser(CommentInfo::class.java).subscribe(SendSecondCommentCallback(this@SecondCommentListActivity, content))
                 } else {
                     Toast.makeText(this@SecondCommentListActivity, "不允许发送空内容！", Toast.LENGTH_SHORT).show()
                 }

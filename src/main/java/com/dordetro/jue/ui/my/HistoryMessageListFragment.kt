@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingFragment
 import app.dream.ui.DreamStatus
-import app.dream.ui.MessageListAdapter
+import app.dream.ui.HistoryMessageListAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -33,11 +33,11 @@ class HistoryMessageListFragment() :
      */
     var pageIndex = 1
 
-    lateinit var adapter: MessageListAdapter
+    lateinit var adapter: HistoryMessageListAdapter
 
     override fun initView() {
         binding.rvMessageList.layoutManager = LinearLayoutManager(context!!)
-        adapter = MessageListAdapter(context!!)
+        adapter = HistoryMessageListAdapter(context!!)
         adapter.setLoadMoreListener {
             loadData(true)
         }

@@ -3,7 +3,7 @@ package com.dordetro.jue.ui.my
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.binding.BindingFragment
-import app.dream.ui.MessageListAdapter2
+import app.dream.ui.MessageInfoListAdapter
 import com.app.base.net.ErrorCode
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
@@ -14,17 +14,17 @@ import com.dordetro.jue.databinding.FragmentMessageListBinding
 import com.rxjava.rxlife.RxLife
 
 /**
- * Same paging flow as HistoryMessageListFragment, but it uses MessageListAdapter2, posts a form
+ * Same paging flow as HistoryMessageListFragment, but it uses MessageInfoListAdapter, posts a form
  * and sends no methodType filter.
  */
 class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
     var pageIndex = 1
 
-    lateinit var adapter: MessageListAdapter2
+    lateinit var adapter: MessageInfoListAdapter
 
     override fun initView() {
         binding.rvMessageList.layoutManager = LinearLayoutManager(context!!)
-        adapter = MessageListAdapter2(context!!)
+        adapter = MessageInfoListAdapter(context!!)
         adapter.setLoadMoreListener {
             loadData(true)
         }

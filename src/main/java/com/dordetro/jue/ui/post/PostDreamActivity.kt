@@ -29,7 +29,7 @@ import app.post.dream.LottieRemoveListener
 import app.post.dream.PostDreamCallback
 import app.post.dream.TagClickListener
 import app.ui.CommonDialog
-import app.ui.KeyboardLayoutListener2
+import app.ui.SoftKeyboardLayoutListener
 import app.ui.SoftKeyboardWatcher
 import app.ui.TagItem
 import com.app.base.been.LocalPhoto
@@ -226,7 +226,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
         val decorView = window.decorView
         val rect = Rect()
         decorView.viewTreeObserver.addOnGlobalLayoutListener(
-            KeyboardLayoutListener2(
+            SoftKeyboardLayoutListener(
                 softKeyboardWatcher,
                 decorView,
                 rect

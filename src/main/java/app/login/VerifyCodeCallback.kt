@@ -1,4 +1,4 @@
-package e.a.a.a.login
+package app.login
 
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback

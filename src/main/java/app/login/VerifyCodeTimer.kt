@@ -1,4 +1,4 @@
-package e.a.a.a.login
+package app.login
 
 import android.os.CountDownTimer
 import com.dordetro.jue.ui.account.LoginActivity

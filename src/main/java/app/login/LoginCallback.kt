@@ -1,4 +1,4 @@
-package e.a.a.a.login
+package app.login
 
 import androidx.core.content.ContextCompat
 import app.core.share.UserSession

@@ -16,7 +16,7 @@ import app.util.dpToPx
 import app.util.loadImage
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class CommentAdapter2(val context: Context, val onReply: (CommentInfo) -> Unit) : BaseCommentAdapter<CommentInfo>(context) {
+class SecondCommentListAdapter(val context: Context, val onReply: (CommentInfo) -> Unit) : BaseCommentAdapter<CommentInfo>(context) {
 
     override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         if (viewType == 11) {
@@ -42,8 +42,8 @@ class CommentAdapter2(val context: Context, val onReply: (CommentInfo) -> Unit) 
 
     inner class CommentViewHolder(val binding: ItemCommentFirstBinding) : RecyclerView.ViewHolder(binding.root) {
         // Owning adapter, used by click handlers outside this class
-        val adapter: CommentAdapter2
-            get() = this@CommentAdapter2
+        val adapter: SecondCommentListAdapter
+            get() = this@SecondCommentListAdapter
     }
 
 }

@@ -22,7 +22,7 @@ import java.util.Date
 import java.util.Locale
 import org.jetbrains.anko.internals.AnkoInternals
 
-class MessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessageInfo?>(context) {
+class HistoryMessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessageInfo?>(context) {
 
     override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, viewType: Int) {
         // 消息

@@ -24,7 +24,7 @@ import java.util.Locale
  * Adapter for message rows; only view type 11 is built and bound here, and every other type goes
  * to BaseCommentAdapter.
  */
-class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo>(context) {
+class MessageInfoListAdapter(val context: Context) : BaseCommentAdapter<MessageInfo>(context) {
 
     class MessageViewHolder(val binding: ItemMessageListBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
@@ -34,7 +34,7 @@ class MessageListAdapter2(val context: Context) : BaseCommentAdapter<MessageInfo
         val calendar: Calendar = Calendar.getInstance()
         val date: Date = Date()
         val dateFormat: SimpleDateFormat = SimpleDateFormat("MM月dd日", Locale.getDefault())
-        var adapter: MessageListAdapter2? = null
+        var adapter: MessageInfoListAdapter? = null
 
         companion object {
             const val DEFAULT_VALUE = 0

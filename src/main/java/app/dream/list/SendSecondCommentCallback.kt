@@ -12,7 +12,7 @@ import app.ui.CommonDialog
 import app.base.log.AppLog
 import app.util.AppUtils
 
-class SendCommentCallback2(private val activity: SecondCommentListActivity, private val text: String) : HttpResultCallback<CommentInfo>() {
+class SendSecondCommentCallback(private val activity: SecondCommentListActivity, private val text: String) : HttpResultCallback<CommentInfo>() {
     override fun call(httpResult: HttpResult<CommentInfo>) {
         activity.dismissLoadingDialog()
         when (httpResult.code) {

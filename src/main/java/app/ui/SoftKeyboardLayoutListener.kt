@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import app.base.log.AppLog
 
-internal class KeyboardLayoutListener2(
+internal class SoftKeyboardLayoutListener(
     private val watcher: SoftKeyboardWatcher,
     private val contentView: View,
     private val visibleFrame: Rect

@@ -1,4 +1,4 @@
-package e.a.a.a.login
+package app.login
 
 import com.dordetro.jue.SplashActivity
 import com.dordetro.jue.ui.account.LoginActivity
