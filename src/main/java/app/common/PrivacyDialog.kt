@@ -16,7 +16,7 @@ import app.base.helper.listener.DialogDismissListener
 import app.base.helper.listener.DialogShowListener
 import app.base.helper.listener.WindowAttachListener
 import app.util.AppUtils
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import java.lang.ref.WeakReference
 
 class PrivacyDialog(
@@ -38,10 +38,7 @@ class PrivacyDialog(
         map[R.string.text_user_agreement] = "http://page.example/page/protocol.html"
         map[R.string.text_privacy_policy] = "http://page.example/page/privacy.html"
         val onClickFun: (String) -> Unit = { url ->
-            AnkoInternals.internalStartActivity(
-                context, WebViewActivity::class.java,
-                arrayOf("web_url" to url)
-            )
+            context.startActivity<WebViewActivity>("web_url" to url)
         }
         val rawStr = tvAgreement.context.getString(R.string.text_click_agreement)
         // Make each link name inside the agreement text clickable

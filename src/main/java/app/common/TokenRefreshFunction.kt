@@ -10,7 +10,7 @@ import com.dordetro.jue.MyApplication
 import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.ui.MainActivity
 import io.reactivex.functions.Function3
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import java.lang.reflect.Type
 
 /**
@@ -32,7 +32,7 @@ class TokenRefreshFunction(private val application: MyApplication) : Function3<A
                     if (tokenResult.code != 200) { // 重新登录
                         UserSession.saveTokens(null, null)
                         AppContext.currentActivity()?.let { topActivity ->
-                            AnkoInternals.internalStartActivity(topActivity, MainActivity::class.java, arrayOf("login" to true))
+                            topActivity.startActivity<MainActivity>("login" to true)
                         }
                         return result
                     }
@@ -44,7 +44,7 @@ class TokenRefreshFunction(private val application: MyApplication) : Function3<A
             } else if (4001 == result.code || 4003 == result.code) { //重新登录
                 UserSession.saveTokens(null, null)
                 AppContext.currentActivity()?.let { topActivity ->
-                    AnkoInternals.internalStartActivity(topActivity, MainActivity::class.java, arrayOf("login" to true))
+                    topActivity.startActivity<MainActivity>("login" to true)
                 }
             }
         }

@@ -14,7 +14,7 @@ import app.util.AppUtils
 import app.util.dpToPx
 import app.util.loadDrawable
 import app.util.showCircle
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class AppraisalReportDialog(
     private val uiContext: Context,
@@ -66,7 +66,7 @@ class AppraisalReportDialog(
         }
         binding.ivAvatar.setSelected(true)
         binding.btnEnterPlanet.onSingleClick { v ->
-            AnkoInternals.internalStartActivity(uiContext, RecommendUserActivity::class.java, arrayOf())
+            uiContext.startActivity<RecommendUserActivity>()
             dismiss()
             (uiContext as Activity).finish()
         }

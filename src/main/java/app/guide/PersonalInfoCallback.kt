@@ -7,7 +7,7 @@ import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.UserSaveResp
 import com.dordetro.jue.ui.guide.QuestionActivity
 import com.dordetro.jue.ui.guide.SetPersonalInfoActivity
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class PersonalInfoCallback(private val activity: SetPersonalInfoActivity) : HttpResultCallback<UserSaveResp>() {
 
@@ -16,11 +16,7 @@ class PersonalInfoCallback(private val activity: SetPersonalInfoActivity) : Http
         if (httpResult.code == 200) {
             // the report dialog shows the avatar url the server returned
             UserSession.userInfo.headUrl = httpResult.data.headImageUrl
-            AnkoInternals.internalStartActivity(
-                activity,
-                QuestionActivity::class.java,
-                arrayOf("avatar_id" to activity.avatarResId.toString())
-            )
+            activity.startActivity<QuestionActivity>("avatar_id" to activity.avatarResId.toString())
             // finish() drops this screen, so back does not return to it after success.
             activity.finish()
         } else {

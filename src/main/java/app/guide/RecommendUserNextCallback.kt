@@ -5,7 +5,7 @@ import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.ui.guide.RecommendPlanetActivity
 import com.dordetro.jue.ui.guide.RecommendUserActivity
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class RecommendUserNextCallback(private val activity: RecommendUserActivity) : HttpResultCallback<Any>() {
 
@@ -13,7 +13,7 @@ class RecommendUserNextCallback(private val activity: RecommendUserActivity) : H
         // The loading dialog closes in both branches.
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
-            AnkoInternals.internalStartActivity(activity, RecommendPlanetActivity::class.java, arrayOf())
+            activity.startActivity<RecommendPlanetActivity>()
             // finish() removes this screen, so back does not return to it after success.
             activity.finish()
         } else {

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.post.PostDreamActivity
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class LottieEndListener(val lottieView: LottieAnimationView, val activity: MainActivity) :
     AnimatorListenerAdapter() {
@@ -16,6 +16,6 @@ class LottieEndListener(val lottieView: LottieAnimationView, val activity: MainA
         val targetView = activity.binding.lottiePost
         targetView.setFrame(1)
         activity.binding.lottiePost.isEnabled = true
-        AnkoInternals.internalStartActivity(activity, PostDreamActivity::class.java, arrayOf())
+        activity.startActivity<PostDreamActivity>()
     }
 }

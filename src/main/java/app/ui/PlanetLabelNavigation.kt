@@ -4,7 +4,7 @@ import android.widget.TextView
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.ui.home.PlanetLabelDreamListActivity
 import com.dordetro.jue.widget.PlanetLabelView
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class PlanetLabelNavigation(
     private val contextView: TextView,
@@ -16,9 +16,6 @@ class PlanetLabelNavigation(
      * names.
      */
     fun navigate() {
-        AnkoInternals.internalStartActivity(
-            contextView.context, PlanetLabelDreamListActivity::class.java,
-            arrayOf("label_id" to labelInfo.twoLabelId, "label_name" to labelInfo.twoLabelName)
-        )
+        contextView.context.startActivity<PlanetLabelDreamListActivity>("label_id" to labelInfo.twoLabelId, "label_name" to labelInfo.twoLabelName)
     }
 }

@@ -41,17 +41,15 @@ import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.base.util.TimeFormats
 import app.ui.FrameAnimator
 
-import app.util.AppUtils.formatNumber as C0
-import app.util.dpToPx as D
-import app.util.AppUtils.highlightWords as E0
-import app.util.AppUtils.screenWidth as K
-import app.util.spToPx as L
-import app.util.loadImage as Z
-import app.util.loadImage as a0
-import app.util.loadImage as b0
-import app.base.widget.onSingleClick as g0
+import app.util.AppUtils.formatNumber
+import app.util.dpToPx
+import app.util.AppUtils.highlightWords
+import app.util.AppUtils.screenWidth
+import app.util.spToPx
+import app.util.loadImage
+import app.base.widget.onSingleClick
 
-import org.jetbrains.anko.sdk27.coroutines.onClick as v
+import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class DreamListAdapter(private val context: Context, private val fragment: BindingFragment<*>,
                        private val listType: FeedTab) : BaseCommentAdapter<DreamInfo>(context) {
@@ -87,7 +85,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
          * This width must match the width tvContent actually draws at. Otherwise the measured line
          * count in bind differs from what is shown, and the fold point lands in the wrong place.
          */
-        private val textWidth = (K() - D(64f)).toInt()
+        private val textWidth = (screenWidth() - dpToPx(64f)).toInt()
         private val packUpLabel = context.getString(R.string.text_pack_up)
         private val fullTextLabel = context.getString(R.string.text_full_text)
 
@@ -110,13 +108,13 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 binding.root.setOnLongClickListener {
                     false
                 }
-                binding.root.v {
+                binding.root.onClick {
                     openDetail(dreamInfo)
                 }
-                binding.tvContent.v {
+                binding.tvContent.onClick {
                     openDetail(dreamInfo)
                 }
-                binding.llCommentCount.v {
+                binding.llCommentCount.onClick {
                     // This flag travels with the item into the detail screen, so a tap on the
                     // comment count opens it ready for typing.
                     dreamInfo.showKeyboard = true
@@ -128,11 +126,11 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
             if (dreamInfo.anonymity == 0) {
                 // When anonymity is 0, a fixed label replaces the nickname and the avatar is drawn
                 // as a circle.
-                binding.ivAvatar.b0(dreamInfo.headUrl, D(28f).toInt(),
+                binding.ivAvatar.loadImage(dreamInfo.headUrl, dpToPx(28f).toInt(),
                         animate = true, circle = true, error = R.drawable.ic_avatar_placeholder)
                 binding.tvNickname.text = "居民"
             } else {
-                binding.ivAvatar.b0(dreamInfo.headUrl, D(28f).toInt(),
+                binding.ivAvatar.loadImage(dreamInfo.headUrl, dpToPx(28f).toInt(),
                         animate = true, circle = false, error = R.drawable.ic_avatar_placeholder)
                 binding.tvNickname.text = dreamInfo.nickname
             }
@@ -168,14 +166,14 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 // A thumbnail takes precedence over an emoticon. With neither, the image is
                 // hidden.
                 !TextUtils.isEmpty(dreamInfo.thumbnailUrl) -> {
-                    binding.ivImage.a0(dreamInfo.thumbnailUrl,
-                            D(8f).toInt(), animate = true, error = R.drawable.ic_image_placeholder)
+                    binding.ivImage.loadImage(dreamInfo.thumbnailUrl,
+                            dpToPx(8f).toInt(), animate = true, error = R.drawable.ic_image_placeholder)
                     binding.ivImage.visibility = View.VISIBLE
                 }
                 // emojiCode is 1-based and indexes EmoticonConfig.emoticons at emojiCode - 1. Zero
                 // or a negative value means no emoticon.
                 dreamInfo.emojiCode > 0 -> {
-                    binding.ivImage.Z(EmoticonConfig.emoticons[dreamInfo.emojiCode - 1].id, animate = false)
+                    binding.ivImage.loadImage(EmoticonConfig.emoticons[dreamInfo.emojiCode - 1].id, animate = false)
                     binding.ivImage.visibility = View.VISIBLE
                 }
                 else -> binding.ivImage.visibility = View.GONE
@@ -185,7 +183,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 val replies = "@${dreamInfo.commentsReplyUserNickName}: "
                 binding.tvCommenter.text = "回复$replies".let {
                     val spannableString = SpannableString(it)
-                    E0(spannableString, listOf(replies), Color.parseColor("#6699cc"))
+                    highlightWords(spannableString, listOf(replies), Color.parseColor("#6699cc"))
                     spannableString
                 }
                 binding.tvCommentContent.text = dreamInfo.commentsContent
@@ -208,7 +206,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 bindFollow(dreamInfo.focus != 0)
                 // context must be a BindingActivity or this cast throws. The loading dialog is
                 // dismissed for every result code.
-                binding.tvFollow.g0 {
+                binding.tvFollow.onSingleClick {
                     (context as BindingActivity<*>).showLoadingDialog(false)
                     // focus 0 means not followed, so the request follows (1). Any other value
                     // unfollows (0). On success, focus becomes exactly 0 or 1.
@@ -243,8 +241,8 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 // 显示评论数量
                 val commentCount = if (dreamInfo.commentsCount > 9999) {
                     // Counts above 9999 are shown in tens of thousands with a "w" suffix. For
-                    // example, 12345 is passed to C0 as 1.2345.
-                    "${C0(dreamInfo.commentsCount.toFloat() / 10000, 1)}w"
+                    // example, 12345 is passed to formatNumber as 1.2345.
+                    "${formatNumber(dreamInfo.commentsCount.toFloat() / 10000, 1)}w"
                 } else {
                     "${dreamInfo.commentsCount}"
                 }
@@ -256,17 +254,17 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 val spanEnd = commentCount.length
                 spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(AbsoluteSizeSpan(L(14f).toInt()),
+                spannableString.setSpan(AbsoluteSizeSpan(spToPx(14f).toInt()),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(StyleSpan(Typeface.BOLD),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spannableString.setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)),
                         spanEnd, commentCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spannableString.setSpan(AbsoluteSizeSpan(L(8f).toInt()),
+                spannableString.setSpan(AbsoluteSizeSpan(spToPx(8f).toInt()),
                         spanEnd, commentCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 binding.tvCommentCount.text = spannableString
                 // 已完成
-                binding.ivDreamed.g0 {
+                binding.ivDreamed.onSingleClick {
                     // This toggles the state: 1 sends 0 to clear it, and anything else sends 1 to
                     // set it. Want-to-do below follows the same rule.
                     val type = if (dreamInfo.doneState == 1) 0 else 1
@@ -296,7 +294,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                             })
                 }
                 // 想要做
-                binding.ivDreamWant.g0 {
+                binding.ivDreamWant.onSingleClick {
                     val type = if (dreamInfo.wantToDoneState == 1) 0 else 1
                     RxHttp.postJson("https://203.0.113.10:8085/api/label/wantToDone")
                             .addParam("articleId", dreamInfo.articleId)
@@ -388,7 +386,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 for (label in labelList) {
                     spans.add("#$label#")
                 }
-                E0(spannableString, spans, ContextCompat.getColor(context, R.color.yellow))
+                highlightWords(spannableString, spans, ContextCompat.getColor(context, R.color.yellow))
             }
         }
 
@@ -407,7 +405,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
             }
             // 显示想要做数量
             val dreamWantCount = if (dreamInfo.wantToDoneCount > 9999) {
-                "${C0(dreamInfo.wantToDoneCount.toFloat() / 10000, 1)}w"
+                "${formatNumber(dreamInfo.wantToDoneCount.toFloat() / 10000, 1)}w"
             } else {
                 "${dreamInfo.wantToDoneCount}"
             }
@@ -416,13 +414,13 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 val spanEnd = dreamWantCount.length
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(AbsoluteSizeSpan(L(14f).toInt()),
+                setSpan(AbsoluteSizeSpan(spToPx(14f).toInt()),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(StyleSpan(Typeface.BOLD),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)),
                         spanEnd, dreamWantCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(AbsoluteSizeSpan(L(8f).toInt()),
+                setSpan(AbsoluteSizeSpan(spToPx(8f).toInt()),
                         spanEnd, dreamWantCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }
@@ -443,7 +441,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
             }
             // 显示已完成数量
             val dreamedCount = if (dreamInfo.doneCount > 9999) {
-                "${C0(dreamInfo.doneCount.toFloat() / 10000, 1)}w"
+                "${formatNumber(dreamInfo.doneCount.toFloat() / 10000, 1)}w"
             } else {
                 "${dreamInfo.doneCount}"
             }
@@ -452,13 +450,13 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 val spanEnd = dreamedCount.length
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_primary)),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(AbsoluteSizeSpan(L(14f).toInt()),
+                setSpan(AbsoluteSizeSpan(spToPx(14f).toInt()),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(StyleSpan(Typeface.BOLD),
                         0, spanEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 setSpan(ForegroundColorSpan(ContextCompat.getColor(context, R.color.text_tertiary)),
                         spanEnd, dreamedCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                setSpan(AbsoluteSizeSpan(L(8f).toInt()),
+                setSpan(AbsoluteSizeSpan(spToPx(8f).toInt()),
                         spanEnd, dreamedCountText.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
         }

@@ -4,12 +4,12 @@ import android.view.View
 import com.dordetro.jue.been.PlanetInfo
 import com.dordetro.jue.ui.home.PlanetLabelDreamListActivity
 import kotlinx.coroutines.CoroutineScope
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 // Click handler: opens the dream list of the planet's first-level label
 internal class OpenLabelDreamListLambda(private val host: PlanetAdapter.PlanetViewHolder, private val planetInfo: PlanetInfo) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
-        AnkoInternals.internalStartActivity(host.adapter.context, PlanetLabelDreamListActivity::class.java, arrayOf("label_id" to planetInfo.oneLabelId, "label_name" to planetInfo.oneLabelName))
+        host.adapter.context.startActivity<PlanetLabelDreamListActivity>("label_id" to planetInfo.oneLabelId, "label_name" to planetInfo.oneLabelName)
         return Unit
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.ui.home.SecondCommentListActivity
 import kotlinx.coroutines.CoroutineScope
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class OpenSecondCommentLambda(
     private val viewHolder: CommentAdapter.SecondCommentViewHolder,
@@ -13,10 +13,6 @@ class OpenSecondCommentLambda(
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         // Passes the clicked comment under the "first_comment_info" extra, so the receiving
         // activity must read that exact key.
-        AnkoInternals.internalStartActivity(
-            viewHolder.adapter.context,
-            SecondCommentListActivity::class.java,
-            arrayOf("first_comment_info" to commentInfo)
-        )
+        viewHolder.adapter.context.startActivity<SecondCommentListActivity>("first_comment_info" to commentInfo)
     }
 }

@@ -5,7 +5,7 @@ import com.dordetro.jue.been.MyPostInfo
 import com.dordetro.jue.ui.home.DreamDetailActivity
 import com.dordetro.jue.ui.my.MyPostFragment
 import kotlinx.coroutines.CoroutineScope
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * Returns a handler that opens DreamDetailActivity with the post's articleId under "article_id".
@@ -14,9 +14,5 @@ fun articleOpenLambdaInit(
     holder: MyPostFragment.MyPostAdapter.ItemViewHolder,
     info: MyPostInfo
 ): suspend CoroutineScope.(View?) -> Unit = {
-    AnkoInternals.internalStartActivity(
-        holder.itemView.context,
-        DreamDetailActivity::class.java,
-        arrayOf("article_id" to info.articleId)
-    )
+    holder.itemView.context.startActivity<DreamDetailActivity>("article_id" to info.articleId)
 }

@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class HistoryMessageListAdapter(val context: Context) : BaseCommentAdapter<HistoryMessageInfo?>(context) {
 
@@ -31,7 +31,7 @@ class HistoryMessageListAdapter(val context: Context) : BaseCommentAdapter<Histo
             val messageInfo = getItem(position)
 
             holder.binding.root.onClick {
-                AnkoInternals.internalStartActivity(context, DreamDetailActivity::class.java, arrayOf("article_id" to messageInfo!!.articleId))
+                context.startActivity<DreamDetailActivity>("article_id" to messageInfo!!.articleId)
             }
 
             holder.binding.tvUserName.text = messageInfo!!.nickname

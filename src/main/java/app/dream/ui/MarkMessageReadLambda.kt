@@ -4,14 +4,14 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.been.MessageInfo
 import com.dordetro.jue.ui.home.DreamDetailActivity
 import com.rxjava.rxlife.RxLife
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 /**
  * 标记已读 操作
  */
 internal fun MessageInfoListAdapter.MessageViewHolder.markMessageRead(mesasgeInfo: MessageInfo?) {
     if (mesasgeInfo!!.operateType != 1) {
-        AnkoInternals.internalStartActivity(adapter!!.context, DreamDetailActivity::class.java, arrayOf("article_id" to mesasgeInfo.articleId))
+        adapter!!.context.startActivity<DreamDetailActivity>("article_id" to mesasgeInfo.articleId)
     }
 
     RxHttp.postForm("https://203.0.113.10:8085/api/my/readMsg").addParam("msgReadState", 1)

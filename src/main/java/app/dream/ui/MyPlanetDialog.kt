@@ -10,7 +10,7 @@ import com.dordetro.jue.R
 import com.dordetro.jue.been.MyPlanetInfo
 import com.dordetro.jue.databinding.DialogMyPlanetBinding
 import app.util.AppUtils
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 import androidx.appcompat.app.AlertDialog
 
 /**
@@ -49,7 +49,7 @@ class MyPlanetDialog(
             it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             it.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         }
-        binding.ivCross.v { dismiss() }
+        binding.ivCross.onSingleClick { dismiss() }
         // An empty list shows the empty image and text instead of labels.
         when (myPlanetList.size) {
             0 -> {

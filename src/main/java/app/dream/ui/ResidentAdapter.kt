@@ -18,7 +18,7 @@ import com.rxjava.rxlife.RxLife
 import app.base.core.widget.recycler.adapter.BaseCommentAdapter
 import app.util.dpToPx
 import app.util.loadImage
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 
 class ResidentAdapter(val context: Context) :
     BaseCommentAdapter<ResidentInfo>(context) {
@@ -43,7 +43,7 @@ class ResidentAdapter(val context: Context) :
                 )
                 tvNickname.text = residentInfo.nickname
                 viewHolder.bindFollowState(residentInfo.state)
-                tvFollow.v {
+                tvFollow.onSingleClick {
                     // Type 1 follows the user, type 0 unfollows.
                     RxHttp.postJson("https://203.0.113.10:8085/api/home/focus")
                         .addParam("focusUserId", residentInfo.userId)

@@ -15,7 +15,7 @@ import app.common.PrivacyDialog
 import app.core.share.UserSession
 import app.core.share.UserSettingHolder
 
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class SplashActivity : BindingActivity<ActivitySplashBinding>() {
     companion object {
@@ -48,14 +48,14 @@ class SplashActivity : BindingActivity<ActivitySplashBinding>() {
     // 根据登录状态跳转到对应页面
     fun navigateToNext() {
         if (TextUtils.isEmpty(UserSession.tokenInfo.accessToken)) {
-            AnkoInternals.internalStartActivity(this, LoginActivity::class.java, arrayOf())
+            startActivity<LoginActivity>()
             finish()
         } else {
             if (UserSession.tokenInfo.type == 0) {
-                AnkoInternals.internalStartActivity(this, SetPersonalInfoActivity::class.java, arrayOf())
+                startActivity<SetPersonalInfoActivity>()
                 finish()
             } else {
-                AnkoInternals.internalStartActivity(this, MainActivity::class.java, arrayOf())
+                startActivity<MainActivity>()
                 finish()
             }
         }

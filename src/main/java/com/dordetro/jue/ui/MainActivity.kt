@@ -15,7 +15,7 @@ import app.base.log.AppLog
 import app.base.core.util.FragmentHelper
 import app.core.share.UserSession
 import org.jetbrains.anko.sdk27.coroutines.onClick
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import app.main.LottieEndListener
 import app.main.MainActivityCallback
 import app.main.MainCountdownTimer
@@ -50,7 +50,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
     override fun handleIntent(intent: Intent) {
         if (intent.getBooleanExtra("login", false)) {
             UserSession.updateTokenInfo(null)
-            AnkoInternals.internalStartActivity(this, LoginActivity::class.java, emptyArray())
+            startActivity<LoginActivity>()
             finish()
         }
     }

@@ -20,7 +20,7 @@ import com.dordetro.jue.databinding.ActivityDreamSearchBinding
 import com.rxjava.rxlife.RxLife
 import app.util.AppUtils
 import app.util.dpToPx
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
@@ -111,7 +111,7 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
                         refreshHistoryView()
                     }
 
-                    AnkoInternals.internalStartActivity(this, DreamSearchResultActivity::class.java, arrayOf(Pair("search_content", searchText)))
+                    startActivity<DreamSearchResultActivity>("search_content" to searchText)
                 } else {
                     Toast.makeText(this, "请输入搜索内容！", Toast.LENGTH_SHORT).show()
                 }

@@ -6,7 +6,7 @@ import app.dream.list.FeedTab
 import app.dream.ui.DreamStatus
 import com.dordetro.jue.databinding.ActivityHistoryMessageBinding
 import com.dordetro.jue.ui.home.DreamListFragment
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 
 class HistoryMessageActivity : BindingActivity<ActivityHistoryMessageBinding>() {
     /**
@@ -19,21 +19,21 @@ class HistoryMessageActivity : BindingActivity<ActivityHistoryMessageBinding>() 
 
     override fun initView() {
         // Each tab marks its own icon as selected and shows its fragment
-        binding.llDreamed.v {
+        binding.llDreamed.onSingleClick {
             binding.ivDreamed.isSelected = true
             binding.ivDreamWant.isSelected = false
             binding.ivCommented.isSelected = false
             FragmentHelper.replace(binding.flContent.id, supportFragmentManager,
                 dreamedFragment)
         }
-        binding.llDreamWant.v {
+        binding.llDreamWant.onSingleClick {
             binding.ivDreamed.isSelected = false
             binding.ivDreamWant.isSelected = true
             binding.ivCommented.isSelected = false
             FragmentHelper.replace(binding.flContent.id, supportFragmentManager,
                 dreamWantFragment)
         }
-        binding.llCommented.v {
+        binding.llCommented.onSingleClick {
             binding.ivDreamed.isSelected = false
             binding.ivDreamWant.isSelected = false
             binding.ivCommented.isSelected = true

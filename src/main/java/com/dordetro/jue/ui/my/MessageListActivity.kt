@@ -3,13 +3,13 @@ package com.dordetro.jue.ui.my
 import app.base.binding.BindingActivity
 import app.base.core.util.FragmentHelper
 import com.dordetro.jue.databinding.ActivityMessageListBinding
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 import org.jetbrains.anko.startActivity
 
 class MessageListActivity : BindingActivity<ActivityMessageListBinding>() {
     override fun initView() {
         // Opens HistoryMessageActivity on top of this screen.
-        binding.ibHistory.v {
+        binding.ibHistory.onSingleClick {
             startActivity<HistoryMessageActivity>()
         }
         FragmentHelper.replace(

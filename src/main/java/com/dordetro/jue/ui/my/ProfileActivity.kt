@@ -1,7 +1,6 @@
 package com.dordetro.jue.ui.my
 
 import android.Manifest
-import android.content.Context
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextUtils
@@ -27,7 +26,6 @@ import app.util.dpToPx
 import app.util.loadImage
 import java.util.Arrays
 import java.util.Date
-import com.dordetro.jue.R as CoreR
 
 /**
  * 描述：个人资料
@@ -114,13 +112,12 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>() {
                 groupAvatar.rootView.findViewById<View>(id)!!.setOnClickListener(avatarClickListener)
             }
             flGender.click {
-                val context: Context = this@ProfileActivity
                 val items = Arrays.asList(
-                        context.getString(CoreR.string.text_male),
-                        context.getString(CoreR.string.text_female)
+                        getString(R.string.text_male),
+                        getString(R.string.text_female)
                 )
-                pickerViewWrapper.showOptions(this@ProfileActivity, "选择性别", items) { o1 ->
-                    sex = 1 - o1
+                pickerViewWrapper.showOptions(this@ProfileActivity, "选择性别", items) { index ->
+                    sex = 1 - index
                     showProfileInfo()
                 }
             }

@@ -10,7 +10,7 @@ import com.app.base.net.RxHttp
 import com.dordetro.jue.databinding.ActivitySetPasswordBinding
 import com.rxjava.rxlife.RxLife
 import app.base.ext.textOf
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 
 /**
  * 设置或修改密码；is_forget_password 为 true 时找回密码。
@@ -32,16 +32,16 @@ class SetPasswordActivity : BindingActivity<ActivitySetPasswordBinding>() {
     }
 
     override fun initView() {
-        binding.btnConfirm.v {
+        binding.btnConfirm.onSingleClick {
             val pwd = binding.edtPassword.textOf()
             if (TextUtils.isEmpty(pwd) && pwd.count() >= 8 && pwd.count() <= 16 || !pwd.matches("^(?![0-9]+\$)(?![a-zA-Z]+\$)[0-9A-Za-z]{8,16}\$".toRegex())) {
                 Toast.makeText(this@SetPasswordActivity, "请输入8-16位字母和数字的密码组合！", Toast.LENGTH_SHORT).show()
-                return@v
+                return@onSingleClick
             }
             val pwdAgain = binding.edtPasswordAgain.textOf()
             if (pwd != pwdAgain) {
                 Toast.makeText(this@SetPasswordActivity, "两次输入的密码不一致！", Toast.LENGTH_SHORT).show()
-                return@v
+                return@onSingleClick
             }
 
             showLoadingDialog(false)

@@ -17,9 +17,9 @@ import com.dordetro.jue.ui.MainActivity
 import com.rxjava.rxlife.RxLife
 import com.umeng.socialize.UMShareAPI
 import com.bumptech.glide.Glide
-import app.base.widget.onSingleClick as v
+import app.base.widget.onSingleClick
 import java.io.File
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class SettingActivity : BindingActivity<ActivitySettingBinding>() {
 
@@ -30,7 +30,7 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
     override fun initView() {
         binding.switchPush.setCheckedChangeCallback(PushSwitchListener)
 
-        binding.flPhoneBinding.v {
+        binding.flPhoneBinding.onSingleClick {
             CommonDialog(
                 this@SettingActivity,
                 "更换绑定手机号",
@@ -39,20 +39,16 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
                 DismissDialogAction,
                 "更换",
                 {
-                    AnkoInternals.internalStartActivity(this@SettingActivity, ChangeBindPhoneActivity::class.java, arrayOf())
+                    startActivity<ChangeBindPhoneActivity>()
                     it.dismiss()
                 }
             ).show()
         }
-        binding.flSettingPassword.v {
+        binding.flSettingPassword.onSingleClick {
             //启动验证手机号
-            AnkoInternals.internalStartActivity(
-                this@SettingActivity,
-                VerifyPhoneActivity::class.java,
-                arrayOf("type" to 1)
-            )
+            startActivity<VerifyPhoneActivity>("type" to 1)
         }
-        binding.flClearCache.v {
+        binding.flClearCache.onSingleClick {
             val context: Context = this@SettingActivity
             try {
                 // 主线程中另开线程执行清理
@@ -76,19 +72,19 @@ class SettingActivity : BindingActivity<ActivitySettingBinding>() {
             CacheManager.deleteFolder("${context.externalCacheDir}${File.separator}image_manager_disk_cache")
             binding.tvCacheSize.text = CacheManager.getCacheSize(this@SettingActivity)
         }
-        binding.flShareApp.v {
+        binding.flShareApp.onSingleClick {
             showLoadingDialog(true)
             RxHttp.postJson("https://203.0.113.10:8085/api/terminal/share").applyParser(ShareInfo::class.java)
                 .`as`(RxLife.asOnMain(this@SettingActivity)).subscribe(ShareCallback(this@SettingActivity))
         }
-        binding.flAboutUs.v {
-            AnkoInternals.internalStartActivity(this@SettingActivity, AboutAppActivity::class.java, arrayOf())
+        binding.flAboutUs.onSingleClick {
+            startActivity<AboutAppActivity>()
         }
-        binding.flFeedback.v {
-            AnkoInternals.internalStartActivity(this@SettingActivity, FeedbackActivity::class.java, arrayOf())
+        binding.flFeedback.onSingleClick {
+            startActivity<FeedbackActivity>()
         }
-        binding.flSignOut.v {
-            AnkoInternals.internalStartActivity(this@SettingActivity, MainActivity::class.java, arrayOf("login" to true))
+        binding.flSignOut.onSingleClick {
+            startActivity<MainActivity>("login" to true)
         }
     }
 

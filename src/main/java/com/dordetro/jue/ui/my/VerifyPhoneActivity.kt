@@ -15,7 +15,7 @@ import com.dordetro.jue.databinding.ActivityVerifyPhoneBinding
 import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.sdk27.coroutines.onClick
 import app.base.ext.textOf
-import org.jetbrains.anko.internals.AnkoInternals
+import org.jetbrains.anko.startActivity
 
 class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
 
@@ -76,21 +76,10 @@ class VerifyPhoneActivity : BindingActivity<ActivityVerifyPhoneBinding>() {
                 }
                 if (!TextUtils.isEmpty(smsCode)) {
                     if (verifyType == 1) {
-                        AnkoInternals.internalStartActivity(
-                            this@VerifyPhoneActivity,
-                            SetPasswordActivity::class.java,
-                            arrayOf("sms_code" to smsCode,
-                            "is_forget_password" to false)
-                        )
+                        startActivity<SetPasswordActivity>("sms_code" to smsCode, "is_forget_password" to false)
                     } else {
                         //重置密码
-                        AnkoInternals.internalStartActivity(
-                            this@VerifyPhoneActivity,
-                            SetPasswordActivity::class.java,
-                            arrayOf("sms_code" to smsCode,
-                            "is_forget_password" to true,
-                            "phone" to phone)
-                        )
+                        startActivity<SetPasswordActivity>("sms_code" to smsCode, "is_forget_password" to true, "phone" to phone)
                     }
                     this@VerifyPhoneActivity.finish()
                 } else {
