@@ -30,6 +30,7 @@ import com.dordetro.jue.databinding.ItemDreamListBinding
 import com.dordetro.jue.widget.BottomSendMessageView
 import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.sdk27.coroutines.onClick
+import com.app.base.ui.view.MultiStateView
 
 /**
  * A dream and its comments. Opened with "dream_info" (for result, which hands the dream back with
@@ -117,7 +118,7 @@ class DreamDetailActivity : BindingActivity<ActivityDreamDetailBinding>() {
     }
 
     private fun loadDream() {
-        binding.multiStateView.setViewState(3)
+        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         RxHttp.postJson("https://203.0.113.10:8085/api/home/articleDetail").addParam("articleId", articleId)
             .applyParser(DreamInfo::class.java).`as`(RxLife.`as`(this))
             .subscribe(DreamDetailLoadCallback(this))

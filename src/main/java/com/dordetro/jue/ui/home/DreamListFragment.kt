@@ -20,6 +20,7 @@ import com.dordetro.jue.been.DreamInfo
 import com.dordetro.jue.been.DreamInfoResp
 import com.dordetro.jue.databinding.FragmentDreamListBinding
 import com.rxjava.rxlife.RxLife
+import com.app.base.ui.view.MultiStateView
 
 class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
     // Kept in the arguments, so a fragment that the system rebuilds keeps its list.
@@ -65,10 +66,10 @@ class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
         binding.srlDreamList.setOnRefreshListener { loadPage() }
 
         binding.multiStateView.setOnClickRetryListener {
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
             loadPage()
         }
-        binding.multiStateView.viewState = 3
+        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         loadPage(false)
     }
 
@@ -112,9 +113,9 @@ class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
                                 if (page == 1) {
                                     if (this != null && this.list != null && this.list!!.isNotEmpty()) {
                                         adapter.setData(this.list)
-                                        binding.multiStateView.viewState = 0
+                                        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                     } else {
-                                        binding.multiStateView.viewState = 2
+                                        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                     }
                                 } else {
                                     adapter.addData(this?.list)
@@ -123,7 +124,7 @@ class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
                         }
                         ErrorCode.HTTP_NO_NETWORK.code -> {
                             if (page == 1) {
-                                binding.multiStateView.viewState = 4
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
                             } else {
                                 page -= 1 // a failed load-more asks for the same page again
                             }
@@ -132,7 +133,7 @@ class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
                         else -> {
                             binding.llNoNetwork.visibility = View.GONE
                             if (page == 1) {
-                                binding.multiStateView.viewState = 1
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                             } else {
                                 page -= 1
                             }

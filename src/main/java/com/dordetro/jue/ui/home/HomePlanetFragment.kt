@@ -24,6 +24,7 @@ import app.base.log.AppLog
 
 import app.util.AppUtils
 import app.util.dpToPx
+import com.app.base.ui.view.MultiStateView
 
 class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
 
@@ -103,10 +104,10 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
         binding.srlDreamList.setColorSchemeColors(ContextCompat.getColor(context!!, R.color.yellow))
         binding.srlDreamList.setOnRefreshListener { loadPlanets() }
         binding.multiStateView.setOnClickRetryListener(View.OnClickListener {
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
             loadPlanets()
         })
-        binding.multiStateView.viewState = 3
+        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         loadPlanets()
     }
 
@@ -147,13 +148,13 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                             // so a late load-more never replaces a refresh.
                             if (!isLoadMore) { // 第一页
                                 if (data == null || data.list.isNullOrEmpty()) {
-                                    binding.multiStateView.viewState = 2
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                                 } else {
                                     itemCount = data.list.size
                                     adapter.planetList.clear()
                                     adapter.notifyDataSetChanged()
                                     binding.vpPlanetList.post(PlanetListUpdater(this@HomePlanetFragment, data))
-                                    binding.multiStateView.viewState = 0
+                                    binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                 }
                             } else if (data != null && !data.list.isNullOrEmpty()) {
                                 itemCount += data.list.size
@@ -169,10 +170,10 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
                         }
                         // A failed load-more keeps the list and asks for the same page again.
                         ErrorCode.HTTP_NO_NETWORK.code -> {
-                            if (isLoadMore) page-- else binding.multiStateView.viewState = 4
+                            if (isLoadMore) page-- else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
                         }
                         else -> {
-                            if (isLoadMore) page-- else binding.multiStateView.viewState = 1
+                            if (isLoadMore) page-- else binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                         }
                     }
                     // The spinner stops on every outcome.

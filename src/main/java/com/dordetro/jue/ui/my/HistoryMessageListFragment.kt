@@ -14,6 +14,7 @@ import com.dordetro.jue.R
 import com.dordetro.jue.been.HistoryMessageInfoResp
 import com.dordetro.jue.databinding.FragmentMessageListBinding
 import com.rxjava.rxlife.RxLife
+import com.app.base.ui.view.MultiStateView
 
 /**
  * Paged history list filtered by messageType, whose code goes out as methodType on every page
@@ -57,7 +58,7 @@ class HistoryMessageListFragment() :
         // load sends page 4.
         if (loadMore) pageIndex++ else {
             pageIndex = 1
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         RxHttp.postJson("https://203.0.113.10:8085/api/my/historyDoneOrWantToDone")
             .addParam("page", pageIndex)
@@ -71,13 +72,13 @@ class HistoryMessageListFragment() :
                             val data = httpResult.data
                             // Only a fresh load replaces the adapter contents and picks the view state,
                             // by the request's own kind, so a late load-more never replaces a reload.
-                            // A null body or an empty list on page 1 gives state 2.
+                            // A null body or an empty list on page 1 gives the empty state.
                             if (!loadMore) {
                                 if (data == null || data.list.isNullOrEmpty()) {
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 } else {
                                     adapter.setData(data.list)
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 }
                             } else {
                                 // Later pages only append and leave the view state alone. When the
@@ -85,13 +86,13 @@ class HistoryMessageListFragment() :
                                 adapter.addData(data?.list)
                             }
                         }
-                        // A missing network gets its own state (4), apart from every other non-200
-                        // code (1). A failed load-more keeps the list and asks for the same page again.
+                        // A missing network gets its own state, apart from the error state of every other non-200
+                        // code. A failed load-more keeps the list and asks for the same page again.
                         ErrorCode.HTTP_NO_NETWORK.code -> {
-                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(4)
+                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
-                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(1)
+                            if (loadMore) pageIndex-- else binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 }

@@ -12,6 +12,7 @@ import com.dordetro.jue.R
 import com.dordetro.jue.been.MessageInfoResp
 import com.dordetro.jue.databinding.FragmentMessageListBinding
 import com.rxjava.rxlife.RxLife
+import com.app.base.ui.view.MultiStateView
 
 /**
  * Same paging flow as HistoryMessageListFragment, but it uses MessageInfoListAdapter, posts a form
@@ -40,11 +41,11 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
 
     // Loads the first page, or the next one when loadMore is set
     fun loadData(loadMore: Boolean) {
-        // A fresh load resets to page 1 and sets state 3 before the request. A load-more only
+        // A fresh load resets to page 1 and shows the loading state before the request. A load-more only
         // advances the page, so the second load-more asks for page 3.
         if (loadMore) pageIndex++ else {
             pageIndex = 1
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         RxHttp.postForm("https://203.0.113.10:8085/api/my/msgs")
             .addParam("page", pageIndex)
@@ -55,14 +56,14 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
                     when(httpResult.code){
                         200 -> {
                             val data = httpResult.data
-                            // Only page 1 chooses between the empty state (2) and the content
-                            // state (0), and only page 1 replaces the adapter data.
+                            // Only page 1 chooses between the empty state and the content
+                            // state, and only page 1 replaces the adapter data.
                             if (pageIndex == 1) {
                                 if (data == null || data.list.isNullOrEmpty()) {
-                                    binding.multiStateView.setViewState(2)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                 } else {
                                     adapter.setData(data.list)
-                                    binding.multiStateView.setViewState(0)
+                                    binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                 }
                             } else {
                                 // Later pages are appended without changing the view state. A null
@@ -71,10 +72,10 @@ class MessageListFragment : BindingFragment<FragmentMessageListBinding>() {
                             }
                         }
                         ErrorCode.HTTP_NO_NETWORK.code -> {
-                            binding.multiStateView.setViewState(4)
+                            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                         }
                         else -> {
-                            binding.multiStateView.setViewState(1)
+                            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 }

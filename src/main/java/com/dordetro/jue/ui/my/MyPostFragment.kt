@@ -32,6 +32,7 @@ import app.dream.ui.articleOpenLambdaInit
 import app.util.dpToPx
 import app.utils.registerLocalReceiver
 import java.util.Calendar
+import com.app.base.ui.view.MultiStateView
 
 /**
  * 我发布的
@@ -71,7 +72,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
     private fun loadPage(isLoadMore: Boolean = false) {
         if (!isLoadMore) {
             page = 1
-            binding.multiStateView.viewState = 3
+            binding.multiStateView.viewState = MultiStateView.VIEW_STATE_LOADING
         } else {
             page++
         }
@@ -85,10 +86,10 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
                     if (httpResult.code == 200) {
                         if (!isLoadMore) {
                             if (info == null || info.list.isNullOrEmpty()) {
-                                binding.multiStateView.viewState = 2
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_EMPTY
                             } else {
                                 adapter.setData(info.list)
-                                binding.multiStateView.viewState = 0
+                                binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                             }
                         } else {
                             adapter.addData(info?.list)
@@ -96,9 +97,9 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
                     } else if (isLoadMore) {
                         page-- // a failed load-more keeps the list and asks for the same page again
                     } else if (httpResult.code == ErrorCode.HTTP_NO_NETWORK.code) {
-                        binding.multiStateView.viewState = 4
+                        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_NO_NETWORK
                     } else {
-                        binding.multiStateView.viewState = 1
+                        binding.multiStateView.viewState = MultiStateView.VIEW_STATE_ERROR
                     }
                 }
             })

@@ -12,6 +12,7 @@ import com.dordetro.jue.R
 import com.dordetro.jue.been.ResidentInfoResp
 import com.dordetro.jue.databinding.ActivityResidentListBinding
 import com.rxjava.rxlife.RxLife
+import com.app.base.ui.view.MultiStateView
 
 /**
  * 描述：居民列表
@@ -26,7 +27,7 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
         } else {
             page = 1
             // 加载中
-            binding.multiStateView.setViewState(3)
+            binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_LOADING)
         }
         RxHttp
                 .postForm("https://203.0.113.10:8085/api/my/residents")
@@ -42,10 +43,10 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
                                     if (info != null && !info.list.isNullOrEmpty()) {
                                         adapter.setData(info.list)
                                         // 显示内容
-                                        binding.multiStateView.setViewState(0)
+                                        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_CONTENT)
                                     } else {
                                         // 无数据
-                                        binding.multiStateView.setViewState(2)
+                                        binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_EMPTY)
                                     }
                                 } else {
                                     adapter.addData(info?.list)
@@ -53,9 +54,9 @@ class ResidentListActivity : BindingActivity<ActivityResidentListBinding>() {
                             }
                             // 无网络
                             ErrorCode.HTTP_NO_NETWORK.code ->
-                                binding.multiStateView.setViewState(4)
+                                binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_NO_NETWORK)
                             // 请求出错
-                            else -> binding.multiStateView.setViewState(1)
+                            else -> binding.multiStateView.setViewState(MultiStateView.VIEW_STATE_ERROR)
                         }
                     }
                 })
