@@ -39,9 +39,9 @@ object EmoticonConfig {
     /** 日历Lazy  */
     val calendarLazy: Lazy<Calendar> = lazy { Calendar.getInstance() }
 
-    val displayMetricA = AppUtils.screenWidth()
+    val screenWidth = AppUtils.screenWidth()
 
-    val displayMetricB = AppUtils.screenHeight()
+    val screenHeight = AppUtils.screenHeight()
 
     val frameDreamedRes = intArrayOf(
         R.drawable.frame_dreamed0,

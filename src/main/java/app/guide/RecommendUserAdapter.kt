@@ -29,7 +29,7 @@ class RecommendUserAdapter(
      * Three columns with four 32dp gaps. For example, 1080px wide with 96px per gap gives (1080 -
      * 384) / 3 = 232px. It is computed once per adapter.
      */
-    private val imageSize = ((EmoticonConfig.displayMetricA - dpToPx(32f) * 4) / 3).toInt()
+    private val imageSize = ((EmoticonConfig.screenWidth - dpToPx(32f) * 4) / 3).toInt()
 
     inner class UserViewHolder(val binding: ItemRecommendUserBinding) :
         RecyclerView.ViewHolder(binding.root)

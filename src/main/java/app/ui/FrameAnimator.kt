@@ -11,19 +11,19 @@ class FrameAnimator(
     private val onFinish: (() -> Unit)? = null
 ) {
 
-    private var lastIndex = 0
-    private var frameIndex = frames.size - 1
+    private var nextFrame = 0
+    private var lastFrame = frames.size - 1
     private val tickRunnable: Runnable by lazy { Runnable {
         // Past the last frame, a non-looping run calls onFinish and posts no further tick.
-        if (lastIndex > frameIndex) {
+        if (nextFrame > lastFrame) {
             if (!loop) {
                 onFinish?.invoke()
                 return@Runnable
             }
-            lastIndex = 0
+            nextFrame = 0
         }
-        imageView.setBackgroundResource(frames[lastIndex])
-        lastIndex++
+        imageView.setBackgroundResource(frames[nextFrame])
+        nextFrame++
         imageView.removeCallbacks(tickRunnable)
         imageView.postDelayed(tickRunnable, frameDuration.toLong())
     } }
@@ -32,7 +32,7 @@ class FrameAnimator(
      * 开始动画
      * */
     fun start() {
-        lastIndex = 0
+        nextFrame = 0
         // Clearing pending ticks first keeps repeated start calls from running two chains.
         imageView.removeCallbacks(tickRunnable)
         // The first frame appears only after one frameDuration delay.

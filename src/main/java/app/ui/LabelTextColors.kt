@@ -3,14 +3,14 @@ package app.ui
 import androidx.core.content.ContextCompat
 import app.base.AppContext
 
-// Colour values resolved once from the application context
-internal object AppDimens {
+// Text colours of the planet labels, resolved once from the application context
+internal object LabelTextColors {
     /**
-     * Resolved once, on first access to AppDimens, from the application context; these are colour
-     * values despite the names.
+     * Resolved once, on first access, from the application context: the text on a yellow, a green
+     * and a black label.
      */
-    val paddingSmall = ContextCompat.getColor(AppContext.application, 2131034377)
-    val paddingMedium =
+    val onYellow = ContextCompat.getColor(AppContext.application, 2131034377)
+    val onGreen =
         ContextCompat.getColor(AppContext.application, 2131034377)
-    val paddingLarge = ContextCompat.getColor(AppContext.application, 2131034411)
+    val onBlack = ContextCompat.getColor(AppContext.application, 2131034411)
 }

@@ -9,16 +9,16 @@ import com.dordetro.jue.databinding.DialogReplyBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
-class ReplyDialog(private val uiContext: Context, private val onRelay: () -> Unit) : BottomSheetDialog(uiContext) {
+class ReplyDialog(private val uiContext: Context, private val onReply: () -> Unit) : BottomSheetDialog(uiContext) {
 
     init {
         val binding = DialogReplyBinding.inflate(LayoutInflater.from(uiContext))
 
-        // The dialog is dismissed before onRelay runs, so the callback never sees it still
+        // The dialog is dismissed before onReply runs, so the callback never sees it still
         // showing.
         binding.btnReply.onClick {
             dismiss()
-            onRelay.invoke()
+            onReply.invoke()
         }
 
         binding.btnCancel.onClick {

@@ -14,7 +14,7 @@ import com.rxjava.rxlife.RxLife
 import org.jetbrains.anko.sdk27.coroutines.onClick
 
 /**
- * uiContext is public because the report and focus callbacks cast it to BaseActivity to close the
+ * uiContext is public because the report and focus callbacks cast it to BindingActivity to close the
  * loading dialog.
  */
 class MoreActionsDialog(
@@ -24,7 +24,7 @@ class MoreActionsDialog(
     private val binding = DialogDreamMoreActionsBinding.inflate(LayoutInflater.from(uiContext))
 
     init {
-        // uiContext must be a BaseActivity or the cast throws, and responses are tied to the root
+        // uiContext must be a BindingActivity or the cast throws, and responses are tied to the root
         // view's lifecycle through RxLife.
         binding.btnReport.onClick {
             (uiContext as BindingActivity<*>).showLoadingDialog(false)

@@ -12,12 +12,12 @@ import com.dordetro.jue.been.CommentInfo
 import com.dordetro.jue.ui.home.DreamDetailActivity
 
 /**
- * When isInsert is true, the whole list is reloaded after sending; when false, the returned reply
+ * When isTopLevel is true, the whole list is reloaded after sending; when false, the returned reply
  * is inserted locally at the replied comment's position.
  */
 class SendCommentCallback(
     private val activity: DreamDetailActivity,
-    private val isInsert: Boolean,
+    private val isTopLevel: Boolean,
     private val content: String
 ) : HttpResultCallback<CommentInfo>() {
     override fun call(httpResult: HttpResult<CommentInfo>) {
@@ -42,7 +42,7 @@ class SendCommentCallback(
             ).show()
             return
         }
-        if (!isInsert) {
+        if (!isTopLevel) {
             val adapter = activity.adapter
             val inertItem = httpResult.data
             // The reply action must have set replyComment before sending, since it supplies the

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ui.AppDimens
+import app.ui.LabelTextColors
 import app.ui.PlanetLabelNavigation
 import com.dordetro.jue.R
 import com.dordetro.jue.been.PlanetInfo.TwoLabelInfo
@@ -79,18 +79,18 @@ class PlanetLabelView : FrameLayout {
                         label.text = "#" + twoLabelInfo.twoLabelName
                         /* 热度：1黄色，2绿色，其他黑色 */
                         when (twoLabelInfo.heatLevel) {
-                            1 -> {
-                                label.setTextColor(AppDimens.paddingSmall)
+                            TwoLabelInfo.HEAT_LEVEL_FIRST -> {
+                                label.setTextColor(LabelTextColors.onYellow)
                                 label.setBackgroundResource(R.drawable.bg_corners4_yellow)
                             }
 
-                            2 -> {
-                                label.setTextColor(AppDimens.paddingMedium)
+                            TwoLabelInfo.HEAT_LEVEL_SECOND -> {
+                                label.setTextColor(LabelTextColors.onGreen)
                                 label.setBackgroundResource(R.drawable.bg_corners4_green)
                             }
 
                             else -> {
-                                label.setTextColor(AppDimens.paddingLarge)
+                                label.setTextColor(LabelTextColors.onBlack)
                                 label.setBackgroundResource(R.drawable.bg_corners4_black)
                             }
                         }

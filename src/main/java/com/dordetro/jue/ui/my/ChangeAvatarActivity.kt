@@ -26,8 +26,6 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
 
     companion object {
 
-        const val noValue = 0
-
         fun uploadAvatar(activity: ChangeAvatarActivity, filePath: String?) {
             filePath ?: return
             activity.showLoadingDialog(false)
@@ -40,7 +38,7 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
     }
 
     lateinit var adapter: AvatarAdapter
-    var sex = noValue
+    var sex = AvatarType.FEMALE.value
     var permissionHelper: PermissionHelper? = null
     var resultHandler: ImagePicker? = null
     val photoListener: ImagePicker.ImagePickerCallback =
@@ -51,12 +49,12 @@ class ChangeAvatarActivity : BindingActivity<ActivityChangeAvatarBinding>() {
             }
         }
 
-    override fun handleIntent(bundle: Intent) {
-        sex = bundle.getIntExtra("sex", 0)
+    override fun handleIntent(intent: Intent) {
+        sex = intent.getIntExtra("sex", 0)
     }
 
     override fun initView() {
-        val avatarType = if (sex == noValue) AvatarType.FEMALE else AvatarType.MALE
+        val avatarType = if (sex == AvatarType.FEMALE.value) AvatarType.FEMALE else AvatarType.MALE
         adapter = AvatarAdapter(this, avatarType, ::onItemClick, showAddButton = true)
         binding.rvAvatarList.layoutManager = GridLayoutManager(this, 3)
         binding.rvAvatarList.adapter = adapter

@@ -9,7 +9,7 @@ class StateViewHeightListener(private val height: Int) : MultiStateView.StateLis
     override fun onStateInflated(int: Int, view: View) {
         // Subtracts the given offset and a further 86dp from the stored height
         val layoutParams = view.layoutParams
-        layoutParams.height = EmoticonConfig.displayMetricB - height - dpToPx(86f).toInt()
+        layoutParams.height = EmoticonConfig.screenHeight - height - dpToPx(86f).toInt()
     }
 
     override fun onStateChanged(int: Int) {
