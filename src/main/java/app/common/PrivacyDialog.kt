@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
 import androidx.appcompat.app.AlertDialog
@@ -17,7 +18,6 @@ import app.base.helper.listener.DialogShowListener
 import app.base.helper.listener.WindowAttachListener
 import app.util.AppUtils
 import org.jetbrains.anko.startActivity
-import java.lang.ref.WeakReference
 
 class PrivacyDialog(
     ctx: Context, var agreeListener: DialogInterface.OnClickListener?,
@@ -49,12 +49,10 @@ class PrivacyDialog(
             val linkName = tvAgreement.context.getString(linkEntry.key)
             val startIdx = rawStr.indexOf(linkName)
             str.setSpan(
-                WeakReference(
-                    ClickableLinkSpan(
-                        linkEntry,
-                        tvAgreement, rawStr, onClickFun, R.color.yellow, str
-                    )
-                ).get(), startIdx, startIdx + linkName.length, 33
+                ClickableLinkSpan(
+                    linkEntry,
+                    tvAgreement, rawStr, onClickFun, R.color.yellow, str
+                ), startIdx, startIdx + linkName.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             str
         }
@@ -87,8 +85,7 @@ class PrivacyDialog(
         val dsl = DialogShowListener(showListener!!)
         val window = this.window
         if (window != null) {
-            // The show listener is also registered on window attach, alongside setOnShowListener
-            // below.
+            // Lets go of the show listener once the window is detached.
             window.decorView.viewTreeObserver.addOnWindowAttachListener(
                 WindowAttachListener(
                     dsl,

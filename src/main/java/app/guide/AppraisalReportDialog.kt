@@ -2,9 +2,11 @@ package app.guide
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import com.dordetro.jue.been.AppraisalReportInfo
 import com.dordetro.jue.databinding.DialogAppraisalReportBinding
 import com.dordetro.jue.ui.guide.RecommendUserActivity
@@ -38,9 +40,9 @@ class AppraisalReportDialog(
         // Not cancelable, so only the cross or the enter button closes it.
         setCancelable(false)
         window?.let { w ->
-            w.setBackgroundDrawable(ColorDrawable(0))
-            // -0x1 is MATCH_PARENT: the dialog fills the screen over a transparent background.
-            w.setLayout(-0x1, -0x1)
+            w.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // The dialog fills the screen over a transparent background.
+            w.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         // In planet mode the title and cross are hidden, so the enter button is the only way out.
         if (enterPlanetMode) {

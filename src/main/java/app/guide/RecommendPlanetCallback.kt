@@ -6,14 +6,13 @@ import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.RecommendPlanetInfo
 import com.dordetro.jue.ui.guide.RecommendPlanetActivity
 
-class RecommendPlanetCallback(private val activity: RecommendPlanetActivity) : HttpResultCallback<Any>() {
+class RecommendPlanetCallback(private val activity: RecommendPlanetActivity) : HttpResultCallback<List<RecommendPlanetInfo>>() {
 
-    override fun call(httpResult: HttpResult<Any>) {
+    override fun call(httpResult: HttpResult<List<RecommendPlanetInfo>>) {
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             val planetAdapter = activity.planetAdapter
-            // The cast is unchecked: elements are only checked when read as RecommendPlanetInfo.
-            val list = httpResult.data as List<RecommendPlanetInfo>
+            val list = httpResult.data
             // An empty result keeps whatever the adapter already shows.
             if (list.isNotEmpty()) {
                 planetAdapter.dataList.clear()

@@ -6,14 +6,13 @@ import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.RecommendUserInfo
 import com.dordetro.jue.ui.guide.RecommendUserActivity
 
-class RecommendUserCallback(private val activity: RecommendUserActivity) : HttpResultCallback<Any>() {
+class RecommendUserCallback(private val activity: RecommendUserActivity) : HttpResultCallback<List<RecommendUserInfo>>() {
 
-    override fun call(httpResult: HttpResult<Any>) {
+    override fun call(httpResult: HttpResult<List<RecommendUserInfo>>) {
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             val userAdapter = activity.userAdapter
-            // The cast is unchecked, so the element type is only verified when an item is read.
-            val list = httpResult.data as List<RecommendUserInfo>
+            val list = httpResult.data
             // Unlike the planet list, an empty result clears the list.
             userAdapter.dataList.clear()
             userAdapter.dataList.addAll(list)

@@ -15,9 +15,8 @@ class VerifyCodeCallback(private val activity: LoginActivity) : HttpResultCallba
             activity.countDownTimer = null
             activity.binding.tvVerifyCode.setText("60s 重新获取")
             activity.binding.tvVerifyCode.setEnabled(false)
-            // 0x5 * 12000L is 60000 ms: a 60 s countdown ticking every 1000 ms, matching the "60s"
-            // label set above.
-            activity.countDownTimer = VerifyCodeTimer(activity, 0x5 * 12000L, 1000L).start()
+            // A 60 s countdown ticking every second, matching the "60s" label set above.
+            activity.countDownTimer = VerifyCodeTimer(activity, 60000L, 1000L).start()
             return
         }
         activity.binding.tvVerifyCode.setText("重新获取")

@@ -13,8 +13,7 @@ class LottieEndListener(val lottieView: LottieAnimationView, val activity: MainA
         // The listener removes itself, so it runs only once per play. The view is reset to frame 1
         // and re-enabled before PostDreamActivity opens.
         lottieView.removeAnimatorListener(this)
-        val targetView = activity.binding.lottiePost
-        targetView.setFrame(1)
+        activity.binding.lottiePost.setFrame(1)
         activity.binding.lottiePost.isEnabled = true
         activity.startActivity<PostDreamActivity>()
     }

@@ -25,10 +25,9 @@ class MainCountdownTimer(
         val futureMinutes = futureTick / (1000 * 60)
         // Hours are not wrapped at 24. For example, 3725000 ms shows 01:02:05 and 125000 ms shows
         // 02:05. 100 hours or more prints three digits.
-        val futureHours = futureTick / (1000 * 60 * 60)
+        val hours = futureTick / (1000 * 60 * 60)
         val seconds = futureSeconds % 60
         val minutes = futureMinutes % 60
-        val hours = futureHours
         val strBuffer = StringBuilder()
         if (hours > 0) {
             if (hours > 9) {

@@ -5,7 +5,7 @@ import app.util.AppUtils
 object UserSettingHolder {
 
     /**
-     * This is read from preferences once, on the first getUserSetting(). Later preference changes
+     * This is read from preferences once, on first use. Later preference changes
      * are not reflected, and edits to the object are not saved here.
      */
     val userSettingLazy = lazy {
@@ -18,9 +18,6 @@ object UserSettingHolder {
         }
     }
 
-    fun getUserSetting() = userSettingLazy.value
-
-    @get:JvmName("userSetting")
     val userSetting by userSettingLazy
 
     data class UserSetting(

@@ -58,7 +58,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
         // Only view type 11 is bound here.
         if (viewType == 11) {
             val viewHolder = baseViewHolder as DreamViewHolder
-            val dreamInfo = getItem(position) as DreamInfo
+            val dreamInfo = getItem(position)
             viewHolder.bind(dreamInfo, false)
         }
     }

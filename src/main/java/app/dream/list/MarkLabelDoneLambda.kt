@@ -14,6 +14,5 @@ internal class MarkLabelDoneLambda(private val host: PlanetAdapter.PlanetViewHol
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         val newState = if (planetInfo.doneState == 1) 0 else 1
         run { val result = object : HttpResultCallback<Any>() { override fun call(httpResult: HttpResult<Any>) { if (httpResult.code == 200) { planetInfo.doneState = newState; if (planetInfo.doneState == 1) planetInfo.doneCount += 1 else planetInfo.doneCount -= 1; host.bindDoneState(planetInfo, true) } else { Toast.makeText(host.adapter.context, httpResult.msg, Toast.LENGTH_SHORT).show() } } }; RxHttp.postJson("https://203.0.113.10:8085/api/label/done").addParam("oneLabelId", planetInfo.oneLabelId).addParam("type", newState).applyParser(Any::class.java).`as`(RxLife.asOnMain(host.binding.root)).subscribe(result) }
-        return Unit
     }
 }

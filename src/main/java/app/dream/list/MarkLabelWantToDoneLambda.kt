@@ -14,6 +14,5 @@ internal class MarkLabelWantToDoneLambda(private val host: PlanetAdapter.PlanetV
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         val newState = if (planetInfo.wantToDoneState == 1) 0 else 1
         run { val result = object : HttpResultCallback<Any>() { override fun call(httpResult: HttpResult<Any>) { if (httpResult.code == 200) { planetInfo.wantToDoneState = newState; if (planetInfo.wantToDoneState == 1) planetInfo.wantToDoneCount += 1 else planetInfo.wantToDoneCount -= 1; host.bindWantState(planetInfo, true) } else { Toast.makeText(host.adapter.context, httpResult.msg, Toast.LENGTH_SHORT).show() } } }; RxHttp.postJson("https://203.0.113.10:8085/api/label/wantToDone").addParam("oneLabelId", planetInfo.oneLabelId).addParam("type", newState).applyParser(Any::class.java).`as`(RxLife.asOnMain(host.binding.root)).subscribe(result) }
-        return Unit
     }
 }

@@ -10,6 +10,5 @@ import org.jetbrains.anko.startActivity
 internal class OpenLabelDreamListLambda(private val host: PlanetAdapter.PlanetViewHolder, private val planetInfo: PlanetInfo) : suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         host.adapter.context.startActivity<PlanetLabelDreamListActivity>("label_id" to planetInfo.oneLabelId, "label_name" to planetInfo.oneLabelName)
-        return Unit
     }
 }

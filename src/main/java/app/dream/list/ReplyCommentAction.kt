@@ -7,12 +7,12 @@ import com.dordetro.jue.ui.home.DreamDetailActivity
 class ReplyCommentAction(
     private val activity: DreamDetailActivity,
     private val commentInfo: CommentInfo
-) : Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Stored before the input shows, because the send callback reads its position and
         // firstCommentInfo.
         activity.replyComment = commentInfo
-        AppLog.log(StringBuilder("onReply --> commentInfo: ").append(commentInfo).toString())
+        AppLog.log("onReply --> commentInfo: $commentInfo")
         activity.showSendMessageView()
     }
 }

@@ -36,7 +36,7 @@ class MyApplication : BaseApplication() {
         val metaData = appInfo.metaData
         metaData?.run {
             val appKey = metaData.getString("UMENG_APPKEY")
-            val channel = appInfo.metaData.getString("UMENG_CHANNEL")
+            val channel = metaData.getString("UMENG_CHANNEL")
             AppLog.log("UMManager --> appKey=$appKey, channel=$channel")
             // 在此处初始化sdk
             UMConfigure.init(

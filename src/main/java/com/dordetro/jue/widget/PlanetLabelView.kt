@@ -5,7 +5,6 @@ import android.text.TextUtils
 import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.LabelTextColors
@@ -49,10 +48,9 @@ class PlanetLabelView : FrameLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
-        val parent: ViewGroup = this
-        binding = ViewPlanetLabelBinding.inflate(LayoutInflater.from(context), parent)
+        binding = ViewPlanetLabelBinding.inflate(LayoutInflater.from(context), this)
 
-        binding.root.layoutParams = LayoutParams(-1, -2)
+        binding.root.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT)
         binding.flowLayoutLabel.layoutTransition.setAnimateParentHierarchy(false)
     }
 
@@ -60,9 +58,7 @@ class PlanetLabelView : FrameLayout {
      * 开始标签轮播
      */
     fun startLabelCycle() {
-        if (timerDisposable != null) {
-            timerDisposable!!.dispose()
-        }
+        timerDisposable?.dispose()
         labelOffset = 0
         timerDisposable = Observable.interval(200, 4000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +105,7 @@ class PlanetLabelView : FrameLayout {
                             horizontalPadding,
                             verticalPadding
                         )
-                        val layoutParams = MarginLayoutParams(-2, -2)
+                        val layoutParams = MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
                         layoutParams.rightMargin = horizontalMargin
                         layoutParams.leftMargin = horizontalMargin
                         layoutParams.bottomMargin = verticalMargin

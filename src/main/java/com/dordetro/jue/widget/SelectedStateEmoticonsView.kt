@@ -49,8 +49,8 @@ class SelectedStateEmoticonsView(
         super.onDraw(canvas)
 
         if (isSelected) {
-            rect[0 + strokeWidth / 2f, 0 + strokeWidth / 2f, width - strokeWidth / 2f] =
-                height - strokeWidth / 2f
+            rect.set(strokeWidth / 2f, strokeWidth / 2f, width - strokeWidth / 2f,
+                height - strokeWidth / 2f)
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, paint)
         }
     }

@@ -111,7 +111,7 @@ class DreamListFragment() : BindingFragment<FragmentDreamListBinding>() {
                             binding.llNoNetwork.visibility = View.GONE
                             r.data.run {
                                 if (page == 1) {
-                                    if (this != null && this.list != null && this.list!!.isNotEmpty()) {
+                                    if (this != null && this.list != null && this.list.isNotEmpty()) {
                                         adapter.setData(this.list)
                                         binding.multiStateView.viewState = MultiStateView.VIEW_STATE_CONTENT
                                     } else {

@@ -32,7 +32,7 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
     private val tagPaddingHorizontal = dpToPx(11f).toInt()
 
     override fun loadData() {
-        val dreamSearchHistory = UserSettingHolder.getUserSetting().dreamSearchHistory
+        val dreamSearchHistory = UserSettingHolder.userSetting.dreamSearchHistory
         if (!TextUtils.isEmpty(dreamSearchHistory)) {
             val tagList = ArrayList(dreamSearchHistory.split("#.#"))
             //取前10个
@@ -103,7 +103,7 @@ class DreamSearchActivity: BindingActivity<ActivityDreamSearchBinding>() {
                         }
                         //保存
                         val historyTagList = searchHistory.joinToString("#.#")
-                        UserSettingHolder.getUserSetting().dreamSearchHistory = historyTagList
+                        UserSettingHolder.userSetting.dreamSearchHistory = historyTagList
                         //保存到本地
                         AppUtils.putValue("dream_search_history", historyTagList)
                         AppLog.log("historyTagList: ${historyTagList}")

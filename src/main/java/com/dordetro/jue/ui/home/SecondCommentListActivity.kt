@@ -55,24 +55,24 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
             finish()
         }
         flCommentInfo.addView(itemBinding.root)
-        val comment1Adapter = SecondCommentListAdapter(this@SecondCommentListActivity) {
+        val commentAdapter = SecondCommentListAdapter(this@SecondCommentListActivity) {
 
             ReplyDialog(this@SecondCommentListActivity, ReplyCommentLambda(this@SecondCommentListActivity,it)).show()
         }
-        comment1Adapter.setLoadMoreListener(object : BaseCommentAdapter.LoadMoreListener {
+        commentAdapter.setLoadMoreListener(object : BaseCommentAdapter.LoadMoreListener {
             override fun onLoadMore() {
                 loadComments(true)
             }
         })
-        rvCommentList.adapter = comment1Adapter
-        adapter = comment1Adapter
+        rvCommentList.adapter = commentAdapter
+        adapter = commentAdapter
         adapter.endText = getString(R.string.text_already_end)
         adapter.endTextColor = ContextCompat.getColor(this@SecondCommentListActivity, R.color.text_secondary)
         sendMessageView.setOnSendListener(object : BottomSendMessageView.OnSendListener {
             override fun onSend(str: String) {
-                // Null or empty input shows a toast and sends nothing.
+                // Empty input shows a toast and sends nothing.
                 if (!TextUtils.isEmpty(str)) {
-                    val content = str!!
+                    val content = str
                     showLoadingDialog()
                     // This relies on replyComment having been set first; the header tap in
                     // loadData sets it.
@@ -92,7 +92,7 @@ class SecondCommentListActivity : BindingActivity<ActivitySecondCommentListBindi
     override fun loadData() {
         itemBinding.ivAvatar.loadImage(firstCommentInfo.userHeadUrl, dpToPx(28f).toInt(), true, R.drawable.ic_avatar_placeholder)
         itemBinding.tvNickname.text = firstCommentInfo.userNickname
-        val replyUser = StringBuilder().append("回复@").append(firstCommentInfo.replyUserName).append('：').toString()
+        val replyUser = "回复@${firstCommentInfo.replyUserName}："
         val content = SpannableString(replyUser + firstCommentInfo.content)
         // The span starts at 2 to skip the two-character "回复" prefix, so only "@name：" is colored.
         // For example, the name "abc" gives "回复@abc：" of length 7, so the span covers 2 to 7.

@@ -152,7 +152,7 @@ class MyPostFragment : BindingFragment<FragmentMyPostBinding>() {
         override fun onBindItem(viewHolder: RecyclerView.ViewHolder, position: Int, type: Int) {
             if (type == 11) {
                 val holder: ItemViewHolder = viewHolder as ItemViewHolder
-                val info = getItem(position) as MyPostInfo
+                val info = getItem(position)
                 if (info.year != null) {
                     holder.itemBinding.tvYear.text = info.year
                     holder.itemBinding.space.visibility = View.VISIBLE

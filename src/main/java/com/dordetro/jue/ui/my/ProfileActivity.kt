@@ -59,8 +59,7 @@ class ProfileActivity : BindingActivity<ActivityProfileBinding>() {
             else -> null
         }
         if (birthday != null && birthday!! > 0) {
-            val time = birthday
-            binding.tvBirthday.text = if (time == null) "" else TimeFormats.dateFormat.format(Date(time))
+            binding.tvBirthday.text = TimeFormats.dateFormat.format(Date(birthday!!))
         }
     }
 

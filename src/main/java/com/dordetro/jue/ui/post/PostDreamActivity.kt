@@ -205,7 +205,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
                 return@onClick
             }
             showLoadingDialog(false)
-            val planetIndex = (binding.flowLayoutPlanet.selectedTags[0] as TagItem).index
+            val planetIndex = binding.flowLayoutPlanet.selectedTags[0].index
             val oneLabel = planetLabels[planetIndex]
             val http = RxHttp.postForm("https://203.0.113.1:8085/api/publish/dreamMsg")
                 .addParam("oneLabelId", oneLabel.oneLabelId)
