@@ -6,6 +6,7 @@ import base.core.util.JsonUtils
 import com.app.base.net.HttpResult
 import com.app.base.net.HttpResultCallback
 import com.dordetro.jue.been.AppraisalReportInfo
+import com.dordetro.jue.been.USER_TYPE_OLD
 import com.dordetro.jue.ui.guide.QuestionActivity
 import app.util.AppUtils
 
@@ -32,7 +33,7 @@ class QuestionResultCallback(
             ).show()
             // Type 1 is written back into the token info stored under sp_key_token_info, so it is
             // kept beyond this session.
-            UserSession.tokenInfo.type = 1
+            UserSession.tokenInfo.type = USER_TYPE_OLD
             AppUtils.putValue("sp_key_token_info", JsonUtils.toJson(UserSession.tokenInfo))
         } else {
             Toast.makeText(activity, httpResult.msg, Toast.LENGTH_SHORT).show()

@@ -13,7 +13,7 @@ import app.base.log.AppLog
  * platform keys are registered before the first share.
  */
 object ShareHelper {
-    val TAG: String = "b"
+    val TAG: String = "ShareHelper"
 
     init {
         // 微信

@@ -183,7 +183,7 @@ class DreamListAdapter(private val context: Context, private val fragment: Bindi
                 val replies = "@${dreamInfo.commentsReplyUserNickName}: "
                 binding.tvCommenter.text = "回复$replies".let {
                     val spannableString = SpannableString(it)
-                    highlightWords(spannableString, listOf(replies), Color.parseColor("#6699cc"))
+                    highlightWords(spannableString, listOf(replies), ColorConstants.linkColor)
                     spannableString
                 }
                 binding.tvCommentContent.text = dreamInfo.commentsContent

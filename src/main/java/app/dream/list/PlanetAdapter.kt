@@ -64,7 +64,7 @@ class PlanetAdapter(
             )
             // 标题
             tvTitle.text = "#${planetInfo.oneLabelName}"
-            // 点击标题（1 为默认参数掩码）
+            // 点击标题
             tvTitle.onClick(handler = OpenLabelDreamListLambda(holder, planetInfo))
             // 副标题
             tvSubtitle.text = planetInfo.dreamMsg

@@ -3,6 +3,7 @@ package app.dream.ui
 import com.dordetro.jue.ui.my.ChangeAvatarActivity
 import app.base.photo.ImagePicker
 import app.base.permission.PermissionHelper
+import com.luck.picture.lib.config.PictureConfig
 
 /**
  * 申请读写SDK卡的权限返回结果后 打开图片选择器
@@ -17,7 +18,7 @@ class ChangeAvatarPermissionCallback(private val activity: ChangeAvatarActivity)
                 activity.resultHandler = ImagePicker().apply {
                     showCamera = true
                     isShowCrop = true
-                    mode = 1
+                    mode = PictureConfig.SINGLE
                     columnCount = 1
                     // Avatar selection picks at most one image.
                     maxCount = 1

@@ -10,7 +10,7 @@ import org.jetbrains.anko.startActivity
  * 标记已读 操作
  */
 internal fun MessageInfoListAdapter.MessageViewHolder.markMessageRead(mesasgeInfo: MessageInfo?) {
-    if (mesasgeInfo!!.operateType != 1) {
+    if (mesasgeInfo!!.operateType != MessageInfo.TYPE_FOLLOW) {
         adapter!!.context.startActivity<DreamDetailActivity>("article_id" to mesasgeInfo.articleId)
     }
 

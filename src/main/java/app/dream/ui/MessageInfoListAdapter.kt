@@ -1,7 +1,7 @@
 package app.dream.ui
 
 import android.content.Context
-import android.graphics.Color
+import app.dream.list.ColorConstants
 import android.graphics.Typeface
 import android.view.LayoutInflater
 import android.view.View
@@ -61,25 +61,25 @@ class MessageInfoListAdapter(val context: Context) : BaseCommentAdapter<MessageI
                 holder.markMessageRead(msg)
             }
             holder.binding.tvUserName.text = msg.nickname
-            holder.binding.tvUserName.setTextColor(Color.parseColor("#6699cc"))
+            holder.binding.tvUserName.setTextColor(ColorConstants.linkColor)
             holder.binding.tvEvent.text = msg.operateContent
             holder.binding.tvUserName.typeface = Typeface.DEFAULT
             holder.binding.tvEvent.visibility = View.VISIBLE
             // An operateType outside 1 to 5 keeps operateContent as the event text.
             when (msg.operateType) {
-                1 -> { // 关注
+                MessageInfo.TYPE_FOLLOW -> { // 关注
                     holder.binding.tvEvent.text = "关注了你"
                 }
-                2 -> { // 评论
+                MessageInfo.TYPE_COMMENT -> { // 评论
                     holder.binding.tvEvent.text = "评论了你"
                 }
-                3 -> { // 回复
+                MessageInfo.TYPE_REPLY -> { // 回复
                     holder.binding.tvEvent.text = "回复了你"
                 }
-                4 -> { // 想梦
+                MessageInfo.TYPE_WANT_DREAM -> { // 想梦
                     holder.binding.tvEvent.text = "想做你发布的梦"
                 }
-                5 -> { // 做梦
+                MessageInfo.TYPE_DREAMED -> { // 做梦
                     holder.binding.tvEvent.text = "做过你发布的梦"
                 }
             }

@@ -24,14 +24,14 @@ class MyPlanetDialog(
     lateinit var binding: DialogMyPlanetBinding
 
     override fun dismiss() {
-        // The base dismiss runs only when the R() check passes.
+        // The base dismiss runs only when AppUtils.isAlive(uiContext) holds.
         if (AppUtils.isAlive(uiContext)) {
             super.dismiss()
         }
     }
 
     override fun show() {
-        // The base show runs only when the R() check passes.
+        // The base show runs only when AppUtils.isAlive(uiContext) holds.
         if (AppUtils.isAlive(uiContext)) {
             super.show()
         }

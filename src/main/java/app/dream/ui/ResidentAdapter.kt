@@ -47,7 +47,7 @@ class ResidentAdapter(val context: Context) :
                     // Type 1 follows the user, type 0 unfollows.
                     RxHttp.postJson("https://203.0.113.10:8085/api/home/focus")
                         .addParam("focusUserId", residentInfo.userId)
-                        .addParam("type", if (residentInfo.state == 0) 1 else 0)
+                        .addParam("type", if (residentInfo.state == ResidentInfo.FOLLOW_STATE_NOT_FOLLOWED) 1 else 0)
                         .applyParser(FocusStatus::class.java)
                         .`as`(RxLife.asOnMain(root))
                         .subscribe(object : HttpResultCallback<FocusStatus>() {
@@ -71,19 +71,19 @@ class ResidentAdapter(val context: Context) :
 
         fun bindFollowState(state: Int) {
             when (state) {
-                defaultState -> {
+                ResidentInfo.FOLLOW_STATE_NOT_FOLLOWED -> {
                     binding.tvFollow.run {
                         setText(R.string.text_follow)
                         setBackgroundColor(ContextCompat.getColor(context, R.color.yellow))
                     }
                 }
-                1 -> {
+                ResidentInfo.FOLLOW_STATE_FOLLOWED -> {
                     binding.tvFollow.run {
                         setText(R.string.text_followed)
                         setBackgroundColor(Color.parseColor("#f1f1f1"))
                     }
                 }
-                2 -> {
+                ResidentInfo.FOLLOW_STATE_MUTUAL_FOLLOWED -> {
                     binding.tvFollow.run {
                         setText(R.string.text_mutual_followed)
                         setBackgroundColor(Color.parseColor("#f1f1f1"))
@@ -91,9 +91,5 @@ class ResidentAdapter(val context: Context) :
                 }
             }
         }
-    }
-
-    companion object {
-        private const val defaultState = 0
     }
 }

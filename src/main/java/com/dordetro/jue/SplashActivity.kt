@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import com.app.base.net.RxHttp
 import com.dordetro.jue.been.AesKeyInfo
+import com.dordetro.jue.been.USER_TYPE_NEW
 import com.dordetro.jue.databinding.ActivitySplashBinding
 import com.dordetro.jue.ui.MainActivity
 import com.dordetro.jue.ui.account.LoginActivity
@@ -51,7 +52,7 @@ class SplashActivity : BindingActivity<ActivitySplashBinding>() {
             startActivity<LoginActivity>()
             finish()
         } else {
-            if (UserSession.tokenInfo.type == 0) {
+            if (UserSession.tokenInfo.type == USER_TYPE_NEW) {
                 startActivity<SetPersonalInfoActivity>()
                 finish()
             } else {

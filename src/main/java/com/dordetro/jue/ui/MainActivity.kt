@@ -122,7 +122,7 @@ class MainActivity : BindingActivity<ActivityMainBinding>() {
 
         binding.lottiePost.onClick {
             if (!inCountdown) {
-                ToastDialog(this@MainActivity, "今日发布梦境时间已过\n请明天再来发布吧", -1, R.drawable.bg_toast_post).show()
+                ToastDialog(this@MainActivity, "今日发布梦境时间已过\n请明天再来发布吧", Color.WHITE, R.drawable.bg_toast_post).show()
                 return@onClick
             }
             binding.lottiePost.isEnabled = false

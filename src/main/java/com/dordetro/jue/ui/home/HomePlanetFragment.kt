@@ -39,8 +39,8 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
         adapter = PlanetAdapter(context!!)
 
         binding.vpPlanetList.adapter = adapter
-        // 1 is ViewPager2's vertical orientation, so planets are swiped up and down.
-        binding.vpPlanetList.orientation = 1
+        // Planets are swiped up and down.
+        binding.vpPlanetList.orientation = ViewPager2.ORIENTATION_VERTICAL
         binding.vpPlanetList.setPageTransformer(ScalePageTransformer())
         binding.vpPlanetList.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
@@ -93,7 +93,7 @@ class HomePlanetFragment : BindingFragment<FragmentHomePlanetBinding>() {
             }
         })
         // The pager's first child is its RecyclerView; padding with clipToPadding off lets nearby
-        // pages show past the edges, shifted up by t.D(24f).
+        // pages show past the edges, shifted up by 24dp.
         binding.vpPlanetList.getChildAt(0).apply {
             if (this is RecyclerView) {
                 val inset = pageInset.toInt()

@@ -1,9 +1,11 @@
 package com.dordetro.jue.ui.post
 
+import android.Manifest
 import android.content.Intent
 import android.graphics.Rect
 import android.graphics.Typeface
 import android.text.Editable
+import com.luck.picture.lib.config.PictureConfig
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
@@ -150,7 +152,7 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
                                     compress = true
                                     maxCount = 1
                                     columnCount = 1
-                                    mode = 1
+                                    mode = PictureConfig.SINGLE
                                 }
                             }
                             photoPicker!!.pick(this@PostDreamActivity, photoPickCallback)
@@ -158,8 +160,8 @@ class PostDreamActivity : BindingActivity<ActivityPostDreamBinding>() {
                     }
 
                 },
-                "android.permission.CAMERA",
-                "android.permission.WRITE_EXTERNAL_STORAGE"
+                Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
         }
 
