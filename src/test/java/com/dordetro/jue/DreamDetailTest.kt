@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 14-16: a dream's detail with its comments and replies, report and block, all replies of a comment. */
+/** A dream's detail with its comments and replies, report and block, all replies of a comment. */
 class DreamDetailTest : AppTest() {
 
     private val store get() = server.store

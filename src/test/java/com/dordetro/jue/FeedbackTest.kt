@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Job 26: feedback with a text and up to three picked images. */
+/** Feedback with a text and up to three picked images. */
 class FeedbackTest : AppTest() {
 
     private lateinit var a: FeedbackActivity

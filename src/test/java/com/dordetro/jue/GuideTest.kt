@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Jobs 5-8: the guide for a new user (profile, appraisal test, recommended users, recommended planets). */
+/** The guide for a new user (profile, appraisal test, recommended users, recommended planets). */
 class GuideTest : AppTest() {
 
     /** A fresh user that has not finished the guide (no report, type 0), logged in. */

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 import java.util.Calendar
 
-/** Jobs 10-13 and 17: the planet pager, a label's dream list, the feed tabs, follow and marks, search. */
+/** The planet pager, a label's dream list, the feed tabs, follow and marks, search. */
 class HomeFeedTest : AppTest() {
 
     private val store get() = server.store
@@ -184,7 +184,7 @@ class HomeFeedTest : AppTest() {
         waitFor { pages.all { it.view != null } }
         val (_, newest, follow) = pages.map { it.requireView() }
         assertEquals(store.dreams.maxByOrNull { it.time }!!.article, row(list(newest), 0).text(R.id.tvContent))
-        waitFor { follow.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState == 2 }
+        waitFor { follow.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState == MultiStateView.VIEW_STATE_EMPTY }
 
         val long = (1..5).joinToString("\n") { "第${it}段很长很长的梦" }
         store.post(author.id, 1, long, 1, 0, "")
@@ -277,7 +277,7 @@ class HomeFeedTest : AppTest() {
 
         val empty = planet()
         val screen = labelList(empty.id, empty.name)
-        waitFor { screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState == 2 }
+        waitFor { screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState == MultiStateView.VIEW_STATE_EMPTY }
     }
 
     @Test
@@ -295,7 +295,7 @@ class HomeFeedTest : AppTest() {
         } finally {
             synchronized(store) { store.labels.add(label) }
         }
-        assertEquals(0, screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState)
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, screen.findViewById<MultiStateView>(R.id.multiStateView)!!.viewState)
         assertEquals(11, rv.adapter!!.itemCount)
     }
 

@@ -21,7 +21,7 @@ import java.security.KeyPairGenerator
 import java.time.Duration
 import java.util.Base64
 
-/** Jobs 2 and 3: log in with phone and password, or with an SMS code; wrong input refused. */
+/** Log in with phone and password, or with an SMS code; wrong input refused. */
 class LoginTest : AppTest() {
 
     private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

@@ -22,7 +22,7 @@ import java.util.Calendar
 import java.util.TimeZone
 import kotlin.math.abs
 
-/** Job 9: the main tabs and the daily post window that closes at noon. */
+/** The main tabs and the daily post window that closes at noon. */
 class MainTest : AppTest() {
 
     private val zone: TimeZone = TimeZone.getDefault()

@@ -24,7 +24,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** Jobs 27 and 28: my messages (open one: read, its dream shown) and the history of done, wanted and commented dreams. */
+/** My messages (open one: read, its dream shown) and the history of done, wanted and commented dreams. */
 class MessagesTest : AppTest() {
 
     /** Dated long ago, so that it stays out of the top of the feeds of other tests. */

@@ -35,9 +35,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import com.app.base.ui.view.MultiStateView
 import java.util.Calendar
 
-/** Jobs 19-21: my page, edit profile, change avatar. */
+/** My page, edit profile, change avatar. */
 class MyPageTest : AppTest() {
 
     /** A new user, logged in, so counts and posts are its own. */
@@ -110,10 +111,10 @@ class MyPageTest : AppTest() {
         val u = freshUser()
         val (main, my) = openMy()
         val posts = my.childFragmentManager.fragments.filterIsInstance<MyPostFragment>().first()
-        waitFor { posts.binding.multiStateView.viewState == 2 }
+        waitFor { posts.binding.multiStateView.viewState == MultiStateView.VIEW_STATE_EMPTY }
         val now = System.currentTimeMillis()
         val year = Calendar.getInstance().apply { timeInMillis = now }[Calendar.YEAR]
-        val lastYear = Calendar.getInstance().apply { set(year - 1, 5, 1, 8, 5) }.timeInMillis
+        val lastYear = Calendar.getInstance().apply { set(year - 1, Calendar.JUNE, 1, 8, 5) }.timeInMillis
         val newest = synchronized(server.store) {
             server.store.post(u.id, 1, "去年的梦", 1, 0, "", lastYear)
             (9 downTo 1).forEach { server.store.post(u.id, 1, "今年的梦$it", 1, 0, "", now - it) }
@@ -123,7 +124,7 @@ class MyPageTest : AppTest() {
         val rv = posts.binding.rvMyPost
         val adapter = rv.adapter as MyPostFragment.MyPostAdapter
         waitFor { adapter.list.size == 10 }
-        assertEquals(0, posts.binding.multiStateView.viewState)
+        assertEquals(MultiStateView.VIEW_STATE_CONTENT, posts.binding.multiStateView.viewState)
         // The end of page 1 in view asks for page 2, whose post opens a new year.
         waitFor { layOut(rv); adapter.list.size == 11 }
         assertEquals(listOf("${year}年") + List(9) { null } + "${year - 1}年", adapter.list.map { it.year })
@@ -149,12 +150,12 @@ class MyPageTest : AppTest() {
         val state = try {
             val (_, my) = openMy()
             my.childFragmentManager.fragments.filterIsInstance<MyPostFragment>().first().binding.multiStateView
-                .also { msv -> waitFor { msv.viewState == 4 } }
+                .also { msv -> waitFor { msv.viewState == MultiStateView.VIEW_STATE_NO_NETWORK } }
         } finally {
             System.setProperty("api.origin", origin)
         }
         (0 until state.childCount).map { state.getChildAt(it) }.first { it.visibility == View.VISIBLE }.performClick()
-        waitFor { state.viewState == 0 }
+        waitFor { state.viewState == MultiStateView.VIEW_STATE_CONTENT }
     }
 
     /** Sets the wheels of the open picker (found by its number of wheels) and confirms. */
@@ -188,7 +189,7 @@ class MyPageTest : AppTest() {
         profile.binding.ibComplete.performClick()
         waitFor { profile.isFinishing }
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast())
-        val birthday = Calendar.getInstance().apply { clear(); set(2000, 1, 29) }.timeInMillis
+        val birthday = Calendar.getInstance().apply { clear(); set(2000, Calendar.FEBRUARY, 29) }.timeInMillis
         assertEquals(listOf<Any?>("改名了", 0, birthday), listOf(u.nickname, u.sex, u.birthday))
         assertEquals(listOf<Any?>("改名了", 0, birthday), UserSession.userInfo.let { listOf(it.nickname, it.sex, it.birthday) })
     }

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.net.URL
 
-/** Jobs 23 and 24: change the bound phone; set, change or recover the password through an SMS code. */
+/** Change the bound phone; set, change or recover the password through an SMS code. */
 class PhonePasswordTest : AppTest() {
 
     @Before

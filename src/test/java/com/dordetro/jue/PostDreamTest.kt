@@ -1,5 +1,6 @@
 package com.dordetro.jue
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
@@ -23,7 +24,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-/** Job 18: post a dream. */
+/** Post a dream. */
 class PostDreamTest : AppTest() {
 
     private val store get() = server.store
@@ -97,7 +98,7 @@ class PostDreamTest : AppTest() {
     @Test
     fun anEmoticonAndAPhotoReplaceEachOtherAfterAskingAndThePhotoIsUploaded() {
         login()
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE")
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val p = open()
         val photo = File.createTempFile("dream", ".jpg").apply { deleteOnExit(); writeBytes(byteArrayOf(1, 2, 3)) }
         fun pickPhoto() {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 29: the residents (my followers) with the follow button, whose text and colour follow the state 0/1/2. */
+/** The residents (my followers) with the follow button, whose text and colour follow the state 0/1/2. */
 class ResidentsTest : AppTest() {
 
     private val me = newUser("星主")

@@ -2,6 +2,7 @@ package com.dordetro.jue
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageInfo
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 22 and 25: settings, and about with the update check. */
+/** Settings, and about with the update check. */
 class SettingTest : AppTest() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -51,7 +52,7 @@ class SettingTest : AppTest() {
         assertTrue(setting.binding.switchPush.isChecked)
         setting.binding.switchPush.performClick()
         assertFalse(UserSettingHolder.userSetting.checkPush)
-        assertFalse(app.getSharedPreferences("brainUp", 0).getBoolean("allow_mobile_net_upload", true))
+        assertFalse(app.getSharedPreferences("brainUp", Context.MODE_PRIVATE).getBoolean("allow_mobile_net_upload", true))
 
         pastDebounce()
         setting.binding.flSignOut.performClick()

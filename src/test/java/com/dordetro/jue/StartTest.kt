@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 1: app start, the privacy statement, routing by the saved token, the server's public key. */
+/** App start, the privacy statement, routing by the saved token, the server's public key. */
 class StartTest : AppTest() {
 
     private val prefs get() = RuntimeEnvironment.getApplication().getSharedPreferences("brainUp", Context.MODE_PRIVATE)

@@ -1,5 +1,6 @@
 package com.dordetro.jue
 
+import android.content.Context
 import android.content.Intent
 import app.core.share.UserSession
 import com.app.base.ui.view.MultiStateView
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.net.ServerSocket
 
-/** Job 4: token refresh on 4002, forced re-login on 4001/4003; and the no-network error. */
+/** Token refresh on 4002, forced re-login on 4001/4003; and the no-network error. */
 class TokenTest : AppTest() {
 
     /** A screen that loads with one request and shows its outcome as a state. */
@@ -52,7 +53,7 @@ class TokenTest : AppTest() {
         assertEquals(me.id, server.store.tokens[fresh.accessToken]!!.userId)
         assertEquals(me.id, server.store.refreshTokens[fresh.refreshToken])
         assertFalse(old.refreshToken in server.store.refreshTokens)
-        val saved = RuntimeEnvironment.getApplication().getSharedPreferences("brainUp", 0).getString("sp_key_token_info", "")!!
+        val saved = RuntimeEnvironment.getApplication().getSharedPreferences("brainUp", Context.MODE_PRIVATE).getString("sp_key_token_info", "")!!
         assertTrue(saved.contains(fresh.accessToken!!))
         assertNull(shadowOf(screen).nextStartedActivity)
     }
