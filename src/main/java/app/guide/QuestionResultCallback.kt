@@ -12,7 +12,7 @@ import app.util.AppUtils
 
 class QuestionResultCallback(
     private val activity: QuestionActivity,
-    private val name: String,
+    private val reportTitle: String,
     private val reportText: String,
 ) : HttpResultCallback<Any>() {
 
@@ -22,7 +22,7 @@ class QuestionResultCallback(
         activity.dismissLoadingDialog()
         if (httpResult.code == 200) {
             val info = AppraisalReportInfo(
-                name,
+                reportTitle,
                 activity.firstCharacters,
                 reportText,
                 UserSession.userInfo.headUrl!!

@@ -10,9 +10,7 @@ import com.dordetro.jue.been.TokenInfo
 import com.dordetro.jue.ui.account.LoginActivity
 
 class LoginCallback(
-    private val activity: LoginActivity,
-    phoneNum: String,
-    vcode: String
+    private val activity: LoginActivity
 ) : HttpResultCallback<TokenInfo>() {
 
     override fun call(httpResult: HttpResult<TokenInfo>) {

@@ -21,8 +21,8 @@ internal class TagClickListener(
                         flowLayout.selectedTags.remove(tag)
                     } else {
                         val cvChild = flowLayout.getChildAt(flowLayout.selectedTags[0].index)
-                        cvChild?.isSelected = (false)
-                        flowLayout.selectedTags[0] = (tag)
+                        cvChild?.isSelected = false
+                        flowLayout.selectedTags[0] = tag
                     }
                 } else if (flowLayout.selectedTags.size >= flowLayout.selectMode) {
                     view.isSelected = !view.isSelected

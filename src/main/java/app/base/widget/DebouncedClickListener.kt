@@ -2,7 +2,6 @@ package app.base.widget
 
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
@@ -16,7 +15,7 @@ class DebouncedClickListener(
         // DebouncedClickListener.
         if (System.currentTimeMillis() - lastClickTime < 500) return
         lastClickTime = System.currentTimeMillis()
-        GlobalScope.launch(context, CoroutineStart.DEFAULT) {
+        GlobalScope.launch(context) {
             action(view)
         }
     }

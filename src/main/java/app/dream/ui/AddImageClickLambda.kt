@@ -3,7 +3,7 @@ package app.dream.ui
 import android.view.View
 import kotlinx.coroutines.CoroutineScope
 
-class DelegateInvokeLambda(val delegate: SelectImageAdapter.ImageViewHolder) :
+class AddImageClickLambda(val delegate: SelectImageAdapter.ImageViewHolder) :
     suspend (CoroutineScope, View?) -> Unit {
     override suspend fun invoke(scope: CoroutineScope, view: View?) {
         delegate.adapter.addImage()

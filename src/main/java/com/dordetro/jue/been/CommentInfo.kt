@@ -34,7 +34,7 @@ data class CommentInfo(val id: Int,
      * Field order here must match createFromParcel exactly, since a Parcel is read back by
      * position only.
      */
-    override fun writeToParcel(dest: android.os.Parcel, flags: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(this.id)
         dest.writeString(this.userId)
         dest.writeString(this.userHeadUrl)
@@ -96,7 +96,7 @@ data class CommentInfo(val id: Int,
          */
         @JvmField
         val CREATOR: Parcelable.Creator<CommentInfo> = object : Parcelable.Creator<CommentInfo> {
-            override fun createFromParcel(source: android.os.Parcel): CommentInfo {
+            override fun createFromParcel(source: Parcel): CommentInfo {
                 val id = source.readInt()
                 val userId = source.readString()
                 val userHeadUrl = source.readString()

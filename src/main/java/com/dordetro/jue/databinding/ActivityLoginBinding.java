@@ -3,7 +3,7 @@ package com.dordetro.jue.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +31,7 @@ public final class ActivityLoginBinding implements ViewBinding {
   public final EditText edtPhone;
 
   @NonNull
-  public final CompoundButton togglePassword;
+  public final CheckBox togglePassword;
 
   @NonNull
   public final TextView tvForgetPassword;
@@ -47,7 +47,7 @@ public final class ActivityLoginBinding implements ViewBinding {
 
   private ActivityLoginBinding(@NonNull LinearLayout rootView, @NonNull TextView btnLogin,
       @NonNull EditText edtPassword, @NonNull EditText edtPhone,
-      @NonNull CompoundButton togglePassword, @NonNull TextView tvForgetPassword,
+      @NonNull CheckBox togglePassword, @NonNull TextView tvForgetPassword,
       @NonNull TextView tvSubtitle, @NonNull TextView tvTitle, @NonNull TextView tvVerifyCode) {
     this.rootView = rootView;
     this.btnLogin = btnLogin;
@@ -106,7 +106,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       id = R.id.togglePassword;
-      CompoundButton togglePassword = rootView.findViewById(id);
+      CheckBox togglePassword = rootView.findViewById(id);
       if (togglePassword == null) {
         break missingId;
       }

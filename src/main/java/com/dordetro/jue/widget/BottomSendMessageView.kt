@@ -5,7 +5,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
@@ -29,7 +28,6 @@ class BottomSendMessageView : FrameLayout {
         editText = findViewById(R.id.cet_content)!!
         tvSend = findViewById(R.id.tv_send)!!
         vMask = findViewById(R.id.v_mask)!!
-        val llEditZone = findViewById<LinearLayout>(R.id.ll_edit_zone)
         attrs?.let {
             val innerAttrs = context.obtainStyledAttributes(attrs,
                 R.styleable.BottomSendMessageView)

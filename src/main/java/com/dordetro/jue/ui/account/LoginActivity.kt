@@ -48,7 +48,7 @@ class LoginActivity : BindingActivity<ActivityLoginBinding>() {
                         .addParam("msgCode",password)
                 }).applyParser(TokenInfo::class.java)
                     .`as`(RxLife.`as`(this@LoginActivity))
-                    .subscribe(LoginCallback(this@LoginActivity, phone, password))
+                    .subscribe(LoginCallback(this@LoginActivity))
             }
         }
         // 忘记密码

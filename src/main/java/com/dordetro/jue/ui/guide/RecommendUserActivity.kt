@@ -39,11 +39,11 @@ class RecommendUserActivity : BindingActivity<ActivityRecommendUserBinding>() {
         }
         binding.btnEnterPlanet.onClick {
             // Follow all checked users in one request, or go straight on when none is checked
-            val checkedIdList = userAdapter.dataList.filter { it.follow }
-            if (checkedIdList.isNotEmpty()) {
+            val checkedUsers = userAdapter.dataList.filter { it.follow }
+            if (checkedUsers.isNotEmpty()) {
                 showLoadingDialog(false)
                 RxHttp.postForm("https://203.0.113.1:8085/api/guide/batch/focus")
-                    .addParam("userIdList", checkedIdList.map { it.userId }.joinToString(","))
+                    .addParam("userIdList", checkedUsers.map { it.userId }.joinToString(","))
                     .applyParser(Any::class.java)
                     .`as`(RxLife.asOnMain(this@RecommendUserActivity))
                     .subscribe(RecommendUserNextCallback(this@RecommendUserActivity))

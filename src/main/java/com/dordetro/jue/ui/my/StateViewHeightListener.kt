@@ -6,13 +6,13 @@ import com.app.base.ui.view.MultiStateView
 import app.util.dpToPx
 
 class StateViewHeightListener(private val height: Int) : MultiStateView.StateListener {
-    override fun onStateInflated(int: Int, view: View) {
+    override fun onStateInflated(state: Int, view: View) {
         // Subtracts the given offset and a further 86dp from the stored height
         val layoutParams = view.layoutParams
         layoutParams.height = EmoticonConfig.screenHeight - height - dpToPx(86f).toInt()
     }
 
-    override fun onStateChanged(int: Int) {
+    override fun onStateChanged(state: Int) {
 
     }
 }
